@@ -1,0 +1,152 @@
+package com.zaldaria.androideasywin.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.b.a.f;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.util.ToastUtils;
+import com.zaldaria.androideasywin.ui.BaseActivity;
+
+/**
+ * 扫描
+ */
+public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View.OnClickListener {
+    @BindView(R.id.iv_scan_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_album)
+    TextView tvAlbum;
+    @BindView(R.id.ll_flashlight)
+    LinearLayout llFlashlight;
+    @BindView(R.id.iv_flashlight)
+    ImageView ivFlashlight;
+    @BindView(R.id.mZXingView)
+    ZXingView mZXingView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan_code;
+    }
+
+    @Override
+    protected void releaseResources() {
+        super.releaseResources();
+        mZXingView.m();
+    }
+
+    @Override
+    protected void initViews() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        tvAlbum.setOnClickListener(this);
+        ivFlashlight.setOnClickListener(this);
+
+        mZXingView.setDelegate(this);
+        if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+            llFlashlight.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mZXingView.B();
+        if (resultCode == RESULT_OK && requestCode == 666) {
+            String picturePath = BGAPhotoPickerActivity.u(data).get(0);
+            mZXingView.e(picturePath);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_flashlight:
+                if (ivFlashlight.isSelected()) {
+                    mZXingView.d();
+                    ivFlashlight.setSelected(false);
+                } else {
+                    mZXingView.q();
+                    ivFlashlight.setSelected(true);
+                }
+                break;
+            case R.id.tv_album:
+                // 从相册选取图片进行识别
+                BGAPhotoPickerActivity.d photoPickerIntentBuilder = new BGAPhotoPickerActivity.d(this);
+                photoPickerIntentBuilder.b(null);
+                photoPickerIntentBuilder.c(1);
+                photoPickerIntentBuilder.e(null);
+                photoPickerIntentBuilder.d(false);
+                startActivityForResult(photoPickerIntentBuilder.a(), 666);
+                break;
+
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mZXingView.x();
+        mZXingView.c();
+        mZXingView.I(BarcodeType.ALL, null);
+        mZXingView.B();
+    }
+
+    @Override
+    protected void onStop() {
+        mZXingView.C();
+        super.onStop();
+    }
+
+    @Override
+    public void f(String results) {
+        if (!TextUtils.isEmpty(results)) {
+            f.b("扫描结果为：" + results);
+            vibrateDevice();
+
+            Intent intent = new Intent();
+            intent.putExtra("scan", results);
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            ToastUtils.showLongText(activity, getResources().getString(R.string.scan_failed));
+            mZXingView.A();
+        }
+    }
+
+    @Override
+    public void d() {
+        f.c("打开相机出错");
+    }
+
+    @Override
+    public void g(boolean isOpen) {
+
+    }
+
+    /**
+     * 震动200毫秒
+     */
+    private void vibrateDevice() {
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(200);
+    }
+}
