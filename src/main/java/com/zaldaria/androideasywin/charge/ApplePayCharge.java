@@ -1,6 +1,6 @@
 package com.zaldaria.androideasywin.charge;
 
-import log.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.config.ApiUrls;
 import com.zaldaria.androideasywin.net.ApiRequest;
 
@@ -67,7 +67,7 @@ public class ApplePayCharge extends ApiRequest {
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
 
         try {
             final JSONObject obj = new JSONObject(response);

@@ -1,6 +1,6 @@
 package com.zaldaria.androideasywin.charge;
 
-import log.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.net.ApiRequest;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class StarTimeCharge extends ApiRequest {
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
 
         try {
             final JSONObject obj = new JSONObject(response);

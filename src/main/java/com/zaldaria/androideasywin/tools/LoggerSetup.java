@@ -4,18 +4,18 @@ public class LoggerSetup
 {
     /** 初始化日志输出 */
     public static void initLogger(){
-        b.b.a.h.b_2 builder = b.b.a.h.k();
-        builder.d(false);
-        builder.b(2);
-        builder.c(0);
+        com.orhanobut.logger.PrettyFormatStrategy.Builder builder = com.orhanobut.logger.PrettyFormatStrategy.newBuilder();
+        builder.showThreadInfo(false);
+        builder.methodCount(2);
+        builder.methodOffset(0);
         // This tag matches the one FcmReceiverService passes to Log.d.
-        builder.e("template");
-        b.b.a.h formatStrategy = builder.a();
+        builder.tag("template");
+        com.orhanobut.logger.PrettyFormatStrategy formatStrategy = builder.build();
 
         // 注册日志适配器，对任何级别和标签都返回false
-        b.b.a.f.a(new b.b.a.a_2( formatStrategy ) {
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter( formatStrategy ) {
             @Override
-            public boolean b(int level, String tag) {
+            public boolean isLoggable(int level, String tag) {
                 return false;
             }
         });

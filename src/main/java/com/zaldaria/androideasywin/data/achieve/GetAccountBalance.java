@@ -6,7 +6,7 @@ import com.zaldaria.androideasywin.tools.JsonMapper;
 
 import java.util.List;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

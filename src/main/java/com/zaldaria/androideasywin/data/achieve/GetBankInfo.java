@@ -4,7 +4,7 @@ import com.zaldaria.androideasywin.net.ApiRequest;
 import com.zaldaria.androideasywin.data.entity.BankInfo;
 import com.zaldaria.androideasywin.tools.JsonMapper;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.net.ApiRequest;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import com.zaldaria.androideasywin.data.entity.BettingSubTypesEntity;
 
 import java.util.List;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

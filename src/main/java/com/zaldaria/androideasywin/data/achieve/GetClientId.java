@@ -12,7 +12,7 @@ import com.zaldaria.androideasywin.net.ApiRequest;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 import com.zaldaria.androideasywin.util.ToastUtils;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class GetClientId extends ApiRequest {
             try {
                 this.imsi = tm.getSubscriberId();
                 this.imei = tm.getDeviceId();
-                Logger.debug("==== imei ======" + this.imei + "===imsi===" + this.imsi);
+                Logger.d("==== imei ======" + this.imei + "===imsi===" + this.imsi);
             } catch (SecurityException e) {
                 ToastUtils.showLongText(context, context.getResources().getString(R.string.see_call_phone_permissions));
             }

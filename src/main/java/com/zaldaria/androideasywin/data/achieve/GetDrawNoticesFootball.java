@@ -74,7 +74,7 @@ public class GetDrawNoticesFootball extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jo = new JSONObject(data);
 			lottery_name = jo.optString("lottery_name");

@@ -45,7 +45,7 @@ public class GetForgetPass extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jo = new JSONObject(data);
 			status = jo.optInt("status");

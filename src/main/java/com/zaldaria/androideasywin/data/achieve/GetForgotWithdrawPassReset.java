@@ -51,7 +51,7 @@ public class GetForgotWithdrawPassReset extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jo = new JSONObject(data);
 			ret = jo.optInt("ret");

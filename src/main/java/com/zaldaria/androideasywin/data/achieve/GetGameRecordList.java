@@ -73,7 +73,7 @@ public class GetGameRecordList extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jo = new JSONObject(data);
 			JSONArray ja = jo.optJSONArray("records");

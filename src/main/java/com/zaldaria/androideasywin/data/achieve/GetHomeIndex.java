@@ -52,7 +52,7 @@ public class GetHomeIndex extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject data1 = new JSONObject(data);
 

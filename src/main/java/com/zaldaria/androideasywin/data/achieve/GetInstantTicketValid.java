@@ -57,7 +57,7 @@ public class GetInstantTicketValid extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jo = new JSONObject(data);
 			// The whole response object is mapped onto InstantTicketValid. If parsing fails, the

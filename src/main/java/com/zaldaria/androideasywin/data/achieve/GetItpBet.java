@@ -60,7 +60,7 @@ public class GetItpBet extends ApiRequest {
 	
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			// optString returns an empty string for any missing key, so the getters never return
 			// null.

@@ -96,7 +96,7 @@ public class GetJackpot extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jb = new JSONObject(data);
 			// optLong and optInt give 0 for missing keys, so an issue_id or lottery_id of 0 means

@@ -34,7 +34,7 @@ public class GetLogout extends ApiRequest {
 	
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jb = new JSONObject(data);
 			ret = jb.optInt("ret");

@@ -38,7 +38,7 @@ public class GetLottery extends ApiRequest {
 
 	@Override
 	public void onFinished(String data) {
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try {
 			JSONObject jb = new JSONObject(data);
 			// current

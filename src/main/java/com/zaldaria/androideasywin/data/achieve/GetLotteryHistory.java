@@ -59,7 +59,7 @@ public class GetLotteryHistory extends ApiRequest
 	@Override
 	public void onFinished(String data)
 	{
-		b.b.a.f.e(data);
+		com.orhanobut.logger.Logger.json(data);
 		try
 		{
 			// This response is a bare JSON array, not an object. If it is not an array, histories

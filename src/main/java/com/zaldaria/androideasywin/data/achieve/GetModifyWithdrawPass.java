@@ -1,7 +1,7 @@
 package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class GetModifyWithdrawPass extends ApiRequest{
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jso = new JSONObject(response);
             ret = jso.optInt("ret");

@@ -2,7 +2,7 @@ package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.data.entity.NewsListNotices;
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.tools.JsonMapper;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class GetNewsList extends ApiRequest{
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
 
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -2,7 +2,7 @@ package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.data.entity.ProfileInfo;
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.tools.JsonMapper;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public class GetProfileInfo extends ApiRequest{
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             // Despite the local variable name, "ret" here is an object holding the profile fields.

@@ -2,7 +2,7 @@ package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.data.entity.RechargeOrWithdrawRecord;
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.tools.JsonMapper;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class GetRechargeRecordList extends ApiRequest {
     @Override
     public void onFinished(String response) {
 
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jso = new JSONObject(response);
             // total_pages is read before the list, so it is set even if the mapping of the list

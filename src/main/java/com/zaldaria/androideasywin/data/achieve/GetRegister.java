@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 
 import org.json.JSONException;
@@ -108,7 +108,7 @@ public class GetRegister extends ApiRequest {
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             // Registration counts as successful only when a non-empty sid comes back. The other

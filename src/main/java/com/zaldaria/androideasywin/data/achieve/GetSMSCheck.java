@@ -1,7 +1,7 @@
 package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class GetSMSCheck extends ApiRequest {
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             // optInt and optString fall back to 0 and an empty string when the keys are missing. A

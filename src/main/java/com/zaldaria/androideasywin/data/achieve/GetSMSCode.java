@@ -1,7 +1,7 @@
 package com.zaldaria.androideasywin.data.achieve;
 
 import com.zaldaria.androideasywin.net.ApiRequest;
-import logging.core.output.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class GetSMSCode extends ApiRequest {
 
     @Override
     public void onFinished(String response) {
-        Logger.log(response);
+        Logger.json(response);
         try {
             JSONObject jsonObject = new JSONObject(response);
             auth_code = jsonObject.optString("auth_code");

@@ -28,7 +28,7 @@ public class GetUserTasks extends ApiRequest {
 
     @Override
     public void onFinished(String message) {
-        b.b.a.f.e(message);
+        com.orhanobut.logger.Logger.json(message);
         try {
             // A reply that is not valid JSON is only logged, and both lists keep their previous
             // values.

@@ -73,7 +73,7 @@ public class GetUserTasksBonus extends ApiRequest {
      */
     @Override
     public void onFinished(String message) {
-        b.b.a.f.e(message);
+        com.orhanobut.logger.Logger.json(message);
         try {
             JSONObject json = new JSONObject(message);
             // optInt gives 0 and optString gives "" when the key is absent.

@@ -67,7 +67,7 @@ public class GetWithdraw extends ApiRequest {
     public void onFinished(String message) {
         // A reply that fails to parse leaves ret, balance and frozen_money at their previous
         // values.
-        b.b.a.f.b(message);
+        com.orhanobut.logger.Logger.d(message);
         try {
             JSONObject json = new JSONObject(message);
             ret = json.optInt("ret");

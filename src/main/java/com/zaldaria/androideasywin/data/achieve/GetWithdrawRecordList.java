@@ -47,7 +47,7 @@ public class GetWithdrawRecordList extends ApiRequest {
 
     @Override
     public void onFinished(String message) {
-        b.b.a.f.e(message);
+        com.orhanobut.logger.Logger.json(message);
         try {
             JSONObject json = new JSONObject(message);
             // A missing "total_pages" reads as 0.

@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity  {
         // Type 1 sends a user without a token to login. A logged-in user falls through to the
         // splash ad, and this activity stays open until the ad flow ends.
         if (1 == actionType) {
-            if (TextUtils.isEmpty(MyApplication.token)) {
+            if (TextUtils.isEmpty(MyApplication.sessionId)) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("webFrom", 4);
                 intent.putExtra("actionType", actionType);
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity  {
                 loadSplashAd();
             }
         } else if (2 == actionType) {
-            if (TextUtils.isEmpty(MyApplication.token)) {
+            if (TextUtils.isEmpty(MyApplication.sessionId)) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("webFrom", 4);
                 intent.putExtra("actionType", actionType);
@@ -98,7 +98,7 @@ public class GuideActivity extends BaseActivity  {
             // Type 2 always finishes here, whether or not a token exists.
             finish();
         } else if (3 == actionType) {
-            if (TextUtils.isEmpty(MyApplication.token)) {
+            if (TextUtils.isEmpty(MyApplication.sessionId)) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("webFrom", 4);//每日签到奖励拦截到登录
                 intent.putExtra("actionType", actionType);
@@ -120,7 +120,7 @@ public class GuideActivity extends BaseActivity  {
         } else if (7 == actionType) {
             loadSplashAd();
         } else if (8 == actionType) {//好友邀请
-            if (TextUtils.isEmpty(MyApplication.token)) {
+            if (TextUtils.isEmpty(MyApplication.sessionId)) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("webFrom", 4);
                 intent.putExtra("actionType", actionType);
@@ -141,7 +141,7 @@ public class GuideActivity extends BaseActivity  {
      * network fetch. A cached value is copied into MyApplication.clientId before routing.
      */
     private void checkClientIdThenRoute() {
-        String tempCid = PrefsUtils.getString(activity, "cfg", "cid");
+        String tempCid = PrefsUtils.getString2(activity, "cfg", "cid");
         if (TextUtils.isEmpty(tempCid)) {
             GetClientId getClientId = new GetClientId(activity);
             RequestCallback callback = new RequestCallback() {

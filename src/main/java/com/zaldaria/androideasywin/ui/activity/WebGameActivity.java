@@ -232,23 +232,23 @@ public class WebGameActivity extends BaseActivity {
         });
         ScreenUtils.ensureDir(ScreenUtils.getDir(AppConstants.downloadDir));
         if (13 == ID){//轮盘
-            String  version = PrefsUtils.getString(activity, "cfg", "rouletteVersion");
+            String  version = PrefsUtils.getString2(activity, "cfg", "rouletteVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"roulette_v"+version+"/index.html");
             f.b("加载远程下载Html  轮盘  "+"file://"+AppConstants.downloadDir+"roulette_v"+version+"/index.html");
         }else if (14 == ID){//骰宝
-            String  version = PrefsUtils.getString(activity, "cfg", "sicboVersion");
+            String  version = PrefsUtils.getString2(activity, "cfg", "sicboVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"sicbo_v"+version+"/index.html");
             f.b("加载远程下载Html  骰宝  "+"file://"+AppConstants.downloadDir+"sicbo_v"+version+"/index.html");
         }else if (15 == ID){//老虎机
-            String  version = PrefsUtils.getString(activity, "cfg", "slotVersion");
+            String  version = PrefsUtils.getString2(activity, "cfg", "slotVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"slot_v"+version+"/index.html");
             f.b("加载远程下载Html  老虎机  "+"file://"+AppConstants.downloadDir+"slot_v"+version+"/index.html");
         }else if (16 == ID){//扑克J
-            String  version = PrefsUtils.getString(activity, "cfg", "jacksPokerVersion");
+            String  version = PrefsUtils.getString2(activity, "cfg", "jacksPokerVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"poker_v"+version+"/index.html");
             f.b("加载远程下载Html  扑克J  "+"file://"+AppConstants.downloadDir+"poker_v"+version+"/index.html");
         }else if (17 == ID){//扑克2
-            String  version = PrefsUtils.getString(activity, "cfg", "deucesPokerVersion");
+            String  version = PrefsUtils.getString2(activity, "cfg", "deucesPokerVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"pokerwild_v"+version+"/index.html");
             f.b("加载远程下载Html  扑克2  "+"file://"+AppConstants.downloadDir+"pokerwild_v"+version+"/index.html");
         }else {
@@ -368,8 +368,8 @@ public class WebGameActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void ssoRechargeAction(String url) {
             f.d("调用了充值");
-            String sid = PrefsUtils.getString(activity, "cfg", "sid");
-            String accountBalance = PrefsUtils.getString(activity, "user_message", "accountBalance");
+            String sid = PrefsUtils.getString2(activity, "cfg", "sid");
+            String accountBalance = PrefsUtils.getString2(activity, "user_message", "accountBalance");
             PrefsUtils.putString(activity,"user_message","webLoginUrl",url);
             if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(accountBalance))
             {

@@ -230,7 +230,7 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holderSummary.title.setText(item.issue_no + " " + item.lottery_name);
                 // The pool amount is shown with the currency symbol in front, as in
                 // "<symbol>1000".
-                holderSummary.pool.setText(String.format(context.getResources().getString(R.string.draw_notices_item_pool_format), ApiUrls.CURRENCY_SYMBOL + item.pool_amount));
+                holderSummary.pool.setText(String.format(context.getResources().getString(R.string.draw_notices_item_pool_format), ApiUrls.currencySymbol + item.pool_amount));
                 List<DrawNoticesAwardItem> awardItems = item.award_items;
                 if (awardItems != null && awardItems.size() > 0) {
                     StringBuilder builder = new StringBuilder();
@@ -244,7 +244,7 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             builder.append(String.format(context.getResources().getString(R.string.draw_notices_item_award_format),
                                     awardItems.get(index).award_name,
                                     awardItems.get(index).award_num,
-                                    ApiUrls.CURRENCY_SYMBOL + awardItems.get(index).amount));
+                                    ApiUrls.currencySymbol + awardItems.get(index).amount));
                         }
                         // Adding the line break only between entries means the text never ends
                         // with an empty line.

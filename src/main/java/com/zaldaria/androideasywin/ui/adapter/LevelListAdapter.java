@@ -35,7 +35,7 @@ public class LevelListAdapter extends RecyclerView.Adapter<LevelListAdapter.Leve
         holder.countText.setText(item.betDouNum);
         holder.nameText.setText(item.show_name);
         // Shows unitMoney with the currency symbol in front.
-        holder.moneyText.setText(ApiUrls.CURRENCY_SYMBOL + item.unitMoney);
+        holder.moneyText.setText(ApiUrls.currencySymbol + item.unitMoney);
     }
 
     @NonNull

@@ -39,6 +39,7 @@ import com.zaldaria.androideasywin.ui.activity.MainActivity;
 import com.zaldaria.androideasywin.ui.activity.SMSMobileActivity;
 import com.zaldaria.androideasywin.ui.activity.WebInvitationActivity;
 import com.zaldaria.androideasywin.util.PhoneUtils;
+import com.zaldaria.androideasywin.util.PrefsUtils;
 import com.zaldaria.androideasywin.util.ToastUtils;
 import com.zaldaria.androideasywin.util.VersionUtils;
 
@@ -110,7 +111,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         rlRegister.setOnClickListener(this);
         rlInvitationCode.setOnClickListener(this);
         //获取客服电话
-        String phone = (com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "cfg", "serviceCall"));
+        String phone = (PrefsUtils.getString2(context, "cfg", "serviceCall"));
         // Splitting an empty string gives one empty entry, not an empty array. onClick checks for
         // that empty entry before dialing.
         serviceCalls = phone.split(",");
@@ -126,7 +127,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     public void updateCustomServiceVisibility() {
         if (rlCustomServicePhone != null) {
-            String contactList = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "cfg", "contactList");
+            String contactList = PrefsUtils.getString2(context, "cfg", "contactList");
             if (!TextUtils.isEmpty(contactList)) {
                 try {
                     //获取联系人列表
@@ -150,7 +151,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     public void updateDailyRewardsVisibility() {
         if ((rlDailyRewards != null) && (rlDailyRewards.getVisibility() == View.GONE)) {
-            if (1 == com.zaldaria.androideasywin.util.PreferenceUtils.getInt2(context, "cfg", "tasksSwitch")) {
+            if (1 == PrefsUtils.getInt2(context, "cfg", "tasksSwitch")) {
                 rlDailyRewards.setVisibility(View.VISIBLE);
             } else {
                 rlDailyRewards.setVisibility(View.GONE);
@@ -165,7 +166,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     public void updateAccountViews() {
         //刷新基本显示
         if (null != rlRegister) {
-            String account = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "user_message", "accountPhone");
+            String account = PrefsUtils.getString2(context, "user_message", "accountPhone");
             if (TextUtils.isEmpty(account)) {
                 rlRegister.setVisibility(View.VISIBLE);
             } else {
@@ -175,7 +176,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         // With no stored invite code, the row is hidden and its text is cleared, so a stale code
         // from an earlier account is not left on screen.
         if (context != null && rlInvitationCode != null && tvInvitationCode != null) {
-            String code = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "user_message", "user_invite_code");
+            String code = PrefsUtils.getString2(context, "user_message", "user_invite_code");
             if (TextUtils.isEmpty(code)) {
                 rlInvitationCode.setVisibility(View.GONE);
                 tvInvitationCode.setText("");
@@ -226,11 +227,11 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 // When inviteSwitch is 1, the web invitation page opens. Otherwise the stored
                 // invite message is copied to the clipboard, and nothing happens if that message
                 // is empty.
-                if (1 == (com.zaldaria.androideasywin.util.PreferenceUtils.getInt2(context, "cfg", "inviteSwitch"))) {
+                if (1 == (PrefsUtils.getInt2(context, "cfg", "inviteSwitch"))) {
                     intent = new Intent(context, WebInvitationActivity.class);
                     startActivity(intent);
                 } else {
-                    String code = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "user_message", "user_invite_msg");
+                    String code = PrefsUtils.getString2(context, "user_message", "user_invite_msg");
                     if (!TextUtils.isEmpty(code)) {
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData cd = ClipData.newPlainText("Label", code);
@@ -288,13 +289,13 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         a_2.a_3 configBuilder = new a_2.a_3();
         configBuilder.d("YOUR_LIVECHAT_LICENCE_NUMBER");
 
-        String accountPhone = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "user_message", "accountPhone");
+        String accountPhone = PrefsUtils.getString2(context, "user_message", "accountPhone");
         // Visitor name and email are added only when stored, so missing values are simply left out
         // of the intent.
         if (!TextUtils.isEmpty(accountPhone)) {
             intent.putExtra("KEY_VISITOR_NAME", accountPhone);
         }
-        String userEmail = com.zaldaria.androideasywin.util.PreferenceUtils.getString2(context, "user_message", "user_email");
+        String userEmail = PrefsUtils.getString2(context, "user_message", "user_email");
         if (!TextUtils.isEmpty(userEmail)) {
             intent.putExtra("KEY_VISITOR_EMAIL", userEmail);
         }
@@ -316,7 +317,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestPermissionAndChat();
                 } else {
-                    ToastUtils.show(context, getResources().getString(R.string.permission_camera_deny));
+                    ToastUtils.showShortText(context, getResources().getString(R.string.permission_camera_deny));
                 }
             }
         }

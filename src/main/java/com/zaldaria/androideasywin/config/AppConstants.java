@@ -1,0 +1,5 @@
+package com.zaldaria.androideasywin.config;
+
+public class AppConstants {
+    public static final String currencyCode = ApiUrls.currencyCode;
+}
