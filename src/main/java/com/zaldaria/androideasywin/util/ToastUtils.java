@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    public static void showLongText(Context context, String text) {
+    public static void showLongText(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 
-    public static void showShortText(Context context, String text) {
+    public static void showShortText(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
