@@ -7,6 +7,7 @@
  *   GET  /hybrid/payment/channels?payToken=<transaction_id>   the same for star_time charges, then
  *                        redirects to /hybrid/payment/payResult, the page the app watches for
  *   GET  /news/<id>      a news item
+ *   GET  the plain pages of Pages: rules, agreements, the invitation page, the sportsbook, logout
  * Run: java -cp <classes and the android-all jar> server.StubServer [port]   (default 8080)
  */
 package server;
@@ -90,6 +91,8 @@ public class StubServer {
             } else if (path.matches("/news/\\d+")) {
                 String html = backend.newsPage(Long.parseLong(path.substring(6)));
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "Not found" : html);
+            } else if (Pages.html(path) != null) {
+                reply(exchange, 200, "text/html", Pages.html(path));
             } else {
                 reply(exchange, 404, "text/plain", "Not found");
             }

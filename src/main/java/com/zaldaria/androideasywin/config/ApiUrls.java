@@ -13,6 +13,11 @@ public class ApiUrls {
     /** Loaded after a logout to clear the site's cookies */
     public static String logoutUrl = siteUrl + "/logout";
     public static String sportsUrl = siteUrl + "/sports";
+    /** A game's rules: followed by the game's code (5 for 6/37, 40001 for a scratch card, 44444 for coupons...) */
+    public static String introductionUrl = siteUrl + "/rules/game/";
+    /** An agreement: followed by 1 (betting), 2 (registration) or 3 (privacy) */
+    public static String agreementUrl = siteUrl + "/agreement/";
+    public static String invitationUrl = siteUrl + "/invite";
 
     public static final String countryCode = "+260";
     public static final String currencyCode = "ZMW";
