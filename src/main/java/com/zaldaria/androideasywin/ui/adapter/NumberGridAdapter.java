@@ -146,7 +146,7 @@ public class NumberGridAdapter extends RecyclerView.Adapter<NumberGridAdapter.Nu
     public void selectNumbers(List<String> params) {
         // The first parameter is parsed as an int and passed as the exclusion. The results are
         // read as values from 1 to 36, and 1 is subtracted to get the label index.
-        int[] selectArray = RandomUtils.randomUniqueExcluding(0, 36, 6, Integer.parseInt(params.get(0)));
+        int[] selectArray = RandomUtils.randomUniqueExcluding(1, 37, 6, Integer.parseInt(params.get(0)));
         if (selectArray != null) {
             selectedNumbers.clear();
             for (int i = 0; i < selectArray.length; i++) {
