@@ -265,7 +265,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 // This branch is reached only when the view type is neither 0 nor 1, so the holder
-                // is the EmptyViewHolder created for such types.
+                // is the PlaceholderViewHolder created for such types.
                 holder.itemView.setVisibility(View.GONE);
             }
         }
@@ -283,7 +283,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
         } else {
             // Any other type gets a bare LinearLayout, so unknown entries take no space instead of
             // failing to bind.
-            return new EmptyViewHolder(new LinearLayout(context));
+            return new PlaceholderViewHolder(new LinearLayout(context));
         }
     }
 

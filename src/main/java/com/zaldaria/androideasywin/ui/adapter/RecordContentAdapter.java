@@ -73,7 +73,7 @@ public class RecordContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 其它类型使用空白的View填充空间
             LinearLayout layout = new LinearLayout(context);
             // The blank holder is an empty LinearLayout, and onBindViewHolder does nothing for it.
-            return new BlankViewHolder(layout);
+            return new PlaceholderViewHolder(layout);
         }
     }
 

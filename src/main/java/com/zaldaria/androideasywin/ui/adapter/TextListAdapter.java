@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldaria.androideasywin.R;
-import com.zaldaria.androideasywin.util.PhoneCallUtils;
+import com.zaldaria.androideasywin.util.PhoneUtils;
 
 /**
  * Vertical list of strings; tapping a non-empty row places a phone call to that text through
- * PhoneCallUtils.
+ * PhoneUtils.
  */
 public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextListViewHolder> {
 
@@ -48,7 +48,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextLi
                 // Looks up the current adapter position at click time, not the bound position.
                 // During a layout change that can be NO_POSITION (-1), which would throw here.
                 if (!TextUtils.isEmpty(items[holder.getAdapterPosition()])){
-                    PhoneCallUtils.call(context, items[holder.getAdapterPosition()]);
+                    PhoneUtils.call(context, items[holder.getAdapterPosition()]);
                 }
             }
         });

@@ -27,9 +27,9 @@ import com.livechatinc.inappchat.a_2;
 import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.data.entity.HomeIndexContact;
-import com.zaldaria.androideasywin.dialog.DialogUtils;
-import com.zaldaria.androideasywin.tools.JsonUtils;
-import com.zaldaria.androideasywin.tools.VersionUpdater;
+import com.zaldaria.androideasywin.dialog.DialogFactory;
+import com.zaldaria.androideasywin.tools.JsonMapper;
+import com.zaldaria.androideasywin.tools.AppUpdater;
 import com.zaldaria.androideasywin.ui.BaseFragment;
 import com.zaldaria.androideasywin.ui.activity.AboutActivity;
 import com.zaldaria.androideasywin.ui.activity.DailyRewardsActivity;
@@ -41,7 +41,7 @@ import com.zaldaria.androideasywin.ui.activity.WebInvitationActivity;
 import com.zaldaria.androideasywin.util.PhoneUtils;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 import com.zaldaria.androideasywin.util.ToastUtils;
-import com.zaldaria.androideasywin.util.VersionUtils;
+import com.zaldaria.androideasywin.util.ScreenUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     RelativeLayout rlRegister;
 
     private String[] serviceCalls;
-    private VersionUpdater versionUpdater;
+    private AppUpdater versionUpdater;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         tvTitle.setText(context.getResources().getText(R.string.more_fragment_title));
         // The version string resource must hold one format placeholder, which is filled with the
         // version name.
-        tvVersion.setText(String.format(context.getResources().getString(R.string.more_fragment_version), VersionUtils.getVersionName(context)));
+        tvVersion.setText(String.format(context.getResources().getString(R.string.more_fragment_version), ScreenUtils.getVersionName(context)));
         //绑定点击监听
         rlDailyRewards.setOnClickListener(this);
         rlFaqs.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(contactList)) {
                 try {
                     //获取联系人列表
-                    List<HomeIndexContact> con = JsonUtils.parseList(HomeIndexContact.class, new JSONArray(contactList));
+                    List<HomeIndexContact> con = JsonMapper.toList(HomeIndexContact.class, new JSONArray(contactList));
                     if (con != null && con.size() > 0) {
                         for (int i = 0; i < con.size(); i++) {
                             if (con.get(i).hasTelNumber())
@@ -215,7 +215,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 if (serviceCalls.length == 1 && !TextUtils.isEmpty(serviceCalls[0])) {
                     PhoneUtils.call(context, serviceCalls[0]);
                 } else if (serviceCalls.length > 1) {
-                    DialogUtils.showServicePhoneDialog(context, serviceCalls);
+                    DialogFactory.showServicePhoneDialog(context, serviceCalls);
                 }
                 break;
             }
@@ -239,7 +239,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                         // success dialog is shown.
                         if (cmb != null) {
                             cmb.setPrimaryClip(cd);
-                            DialogUtils.showCopySuccessDialog(context);
+                            DialogFactory.showCopySuccessDialog(context);
                         }
                     }
                 }
@@ -248,9 +248,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             case R.id.rl_version: { //版本更新
                 // The updater is created on the first tap and reused on later taps.
                 if (null == versionUpdater) {
-                    versionUpdater = new VersionUpdater(context, getChildFragmentManager());
+                    versionUpdater = new AppUpdater(context, getChildFragmentManager());
                 }
-                versionUpdater.checkVersion(true);
+                versionUpdater.checkUpdate(true);
                 break;
             }
             case R.id.rl_about: { //关于我们
