@@ -255,7 +255,7 @@ public class AppUpdater {
             float fDownload = (float)downloaded;
             float allLength = fLength/1024/1024;
             float downloadLength = fDownload/1024/1024;
-            b.b.a.f.c("length = " + length + "   all = " + allLength + "   cur = " + downloadLength);
+            com.orhanobut.logger.Logger.e("length = " + length + "   all = " + allLength + "   cur = " + downloadLength);
             curDesc = String.format("%.2f",downloadLength) + "MB/" + String.format("%.2f",allLength) + "MB";
         } else if(flag == 2) {
             text = context.getResources().getString(R.string.update_apk_download_finished);

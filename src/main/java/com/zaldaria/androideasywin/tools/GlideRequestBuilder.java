@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
  * Typed request builder. Overrides return this or cast what super returns, so call chains keep the
  * GlideRequestBuilder type.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.g<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(@NonNull Glide glide, @NonNull com.bumptech.glide.h requestManager,
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -23,34 +23,34 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.g<Tra
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> q(@Nullable Object model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // The parent's return value is dropped and this is returned, which holds only because the
         // parent mutates and returns the same builder.
-        super.q(model);
+        super.load(model);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> r(@Nullable String path) {
-        super.r(path);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String path) {
+        super.load(path);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@Nullable com.bumptech.glide.request.d<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> b(@NonNull com.bumptech.glide.request.e other) {
-        super.b(other);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions other) {
+        super.apply(other);
         return this;
     }
 
@@ -64,22 +64,22 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.g<Tra
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> n(@Nullable com.bumptech.glide.request.d<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> o(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.o(drawable);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> p(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.p(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
 }

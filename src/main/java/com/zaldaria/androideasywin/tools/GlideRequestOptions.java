@@ -16,77 +16,77 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * so chained calls keep returning GlideRequestOptions; every cast relies on the parent returning
  * this same object or a clone of it.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.request.e implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions X(@Nullable Drawable drawable) {
+    public final GlideRequestOptions placeholder(@Nullable Drawable drawable) {
         // The cast holds only while the parent returns this or a copy of this class; a new plain
         // parent instance would throw ClassCastException.
-        return (GlideRequestOptions) super.X(drawable);
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions Y(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.Y(priority);
+    public final GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> GlideRequestOptions b0(@NonNull com.bumptech.glide.load.e<T> option, @NonNull T value) {
-        return (GlideRequestOptions) super.b0(option, value);
+    public final <T> GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions c0(@NonNull com.bumptech.glide.load.c key) {
-        return (GlideRequestOptions) super.c0(key);
+    public final GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions e0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (GlideRequestOptions) super.e0(sizeMultiplier);
+    public final GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions f0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.f0(skipMemoryCache);
+    public final GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions g0(@NonNull com.bumptech.glide.load.i<Bitmap> transformation) {
-        return (GlideRequestOptions) super.g0(transformation);
+    public final GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions k0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.k0(isTransformationRequired);
+    public final GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions a(@NonNull com.bumptech.glide.request.e other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions apply(@NonNull com.bumptech.glide.request.RequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -99,49 +99,49 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.e impl
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions d(@NonNull Class<?> decodeClass) {
-        return (GlideRequestOptions) super.d(decodeClass);
+    public final GlideRequestOptions decode(@NonNull Class<?> decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions f(@NonNull com.bumptech.glide.load.engine.h diskCacheStrategy) {
-        return (GlideRequestOptions) super.f(diskCacheStrategy);
+    public final GlideRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions i(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.i(strategy);
+    public final GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions j(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.j(resourceId);
+    public final GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions k(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.k(drawable);
+    public final GlideRequestOptions error(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
     @NonNull
-    public final GlideRequestOptions N() {
-        super.N();
+    public final GlideRequestOptions lock() {
+        super.lock();
         // Returns this directly rather than casting what super returns, so the same instance comes
         // back.
         return this;
@@ -150,35 +150,35 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.e impl
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions V(int width, int height) {
-        return (GlideRequestOptions) super.V(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final GlideRequestOptions W(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.W(resourceId);
+    public final GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 }

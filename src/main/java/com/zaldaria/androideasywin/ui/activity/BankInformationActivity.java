@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -370,7 +370,7 @@ public class BankInformationActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                f.c("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
+                Logger.e("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
                 popupWindow.dismiss();
             }
         });

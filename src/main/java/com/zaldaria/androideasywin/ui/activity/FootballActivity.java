@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import logger.core.base.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -371,7 +371,7 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                     sb.append(games.get(i).game_id).append("^^0:[").append(message.substring(0, message.length() - 1)).append("]/");
                     lineCount *= selections.get(i).getCurrentNum();
                 }
-                Logger.log(sb.toString());
+                Logger.d(sb.toString());
                 // Drops the trailing slash. The cost is lineCount times unitPrice, for example 6 x
                 // 100 = 600.
                 bets.add(new BettingSubTypesEntity(sb.substring(0, sb.length() - 1), betRule, lineCount, lineCount * unitPrice));

@@ -34,9 +34,9 @@ import com.zaldaria.androideasywin.data.achieve.GetAdsStart;
 import com.zaldaria.androideasywin.data.achieve.GetClientId;
 import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
 import com.zaldaria.androideasywin.ui.BaseActivity;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class GuideActivity extends BaseActivity  {
                 if (!TextUtils.isEmpty(imageUrl)) {
                     rlSplashDeault.setVisibility(View.GONE);
                     rlSplash.setVisibility(View.VISIBLE);
-                    ImageLoader.loadUrl(activity, ivSplash, imageUrl, new com.bumptech.glide.request.e().h());
+                    ImageLoader.loadUrl(activity, ivSplash, imageUrl, new com.bumptech.glide.request.RequestOptions().dontAnimate());
                     llSkip.setVisibility(View.VISIBLE);
                     // The countdown starts only after the ad image is shown, so the skip label and
                     // timer appear together.
@@ -225,22 +225,22 @@ public class GuideActivity extends BaseActivity  {
      * to the client-id check and routing.
      */
     private void requestPermissions(String... permissions) {
-        com.yanzhenjie.permission.b_2.c(this).a()
-                .c(permissions)
-                .c(new RationaleDialog())
-                .e(new a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime()
+                .permission(permissions)
+                .rationale(new RationaleDialog())
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         checkClientIdThenRoute();
                     }
                 })
-                .f(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(@NonNull List<String> permissions) {
+                    public void onAction(@NonNull List<String> permissions) {
                         ToastUtils.showLongRes(activity, R.string.permissions_denied);
                         // The settings-style dialog is shown only when the library check on the
                         // denied list returns true. Otherwise only the toast appears.
-                        if (com.yanzhenjie.permission.b_2.a(GuideActivity.this, permissions)) {
+                        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(GuideActivity.this, permissions)) {
                             showPermissionDeniedDialog(activity, permissions);
                         }
                     }
@@ -255,10 +255,10 @@ public class GuideActivity extends BaseActivity  {
     private AlertDialog permissionDialog;
 
     private void requestDefaultPermissions() {
-        g request = com.yanzhenjie.permission.b_2.c(this).a().d();
-        request.b(new g.a_2() {
+        Setting request = com.yanzhenjie.permission.AndPermission.with(this).runtime().setting();
+        request.onComeback(new Setting.Action() {
             @Override
-            public void a() {
+            public void onAction() {
                 // The list differs by API level. Above 28 READ_PHONE_STATE is left out of the
                 // request.
                 if (28 < Build.VERSION.SDK_INT) {//API 29 及以上不申请 READ_PHONE_STATE
@@ -287,7 +287,7 @@ public class GuideActivity extends BaseActivity  {
      * asks again, the negative button restarts the app.
      */
     public void showPermissionDeniedDialog(Context context, List<String> permissions) {
-        String permissionText = TextUtils.join("\n", d.a(context, permissions));
+        String permissionText = TextUtils.join("\n", Permission.transformText(context, permissions));
 
         String message = context.getString(R.string.denied_safe_permission_msg, permissionText);
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -394,7 +394,7 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
             } else if (requestCode == 2) {
                 // 修改投注界面返回
                 mode = data.getIntExtra("from", -1);
-                f.c("确认投注页 - 接收投注内容   from：" + mode);
+                Logger.e("确认投注页 - 接收投注内容   from：" + mode);
 
                 // The index comes back as "modify_index", while editBet sends "index"; the edit
                 // screen returns it under the new key. A value of -1 means no list entry is

@@ -29,7 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import debug.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -331,7 +331,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        Logger.b("加载了网页 ：  " + ApiUrls.depositRuleUrl);
+        Logger.d("加载了网页 ：  " + ApiUrls.depositRuleUrl);
         mWebView.setBackgroundColor(0);
         mWebView.setWebViewClient(new WebViewClient() {
             // From API 23 the WebResourceError overload handles errors, so this older callback
@@ -618,7 +618,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (charge.getStatus() == 0) {
                     final String payUrl = charge.getPayUrl();
                     if (!TextUtils.isEmpty(payUrl)) {
-                        Logger.b("=========== APay支付地址 ===========" + payUrl);
+                        Logger.d("=========== APay支付地址 ===========" + payUrl);
                         Intent intent = new Intent(activity, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
@@ -655,7 +655,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (charge.getStatus() == 0) {
                     final String payUrl = charge.getPayUrl();
                     if (!TextUtils.isEmpty(payUrl)) {
-                        Logger.b("=========== 后续添加的H5支付地址 ===========" + payUrl);
+                        Logger.d("=========== 后续添加的H5支付地址 ===========" + payUrl);
                         Intent intent = new Intent(activity, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
@@ -733,7 +733,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     // The transaction id is handed to PayManager, and the outcome is reported
                     // through the listener registered in initViews.
                     if (!TextUtils.isEmpty(transactionId)) {
-                        Logger.b("=========== 四达支付payToken ===========");
+                        Logger.d("=========== 四达支付payToken ===========");
                         PayManager.getInstance(activity).startPay(transactionId, ApiUrls.siteUrl);
                     }
                 } else if (charge.getStatus() == 1 && !TextUtils.isEmpty(charge.getError())) {
@@ -771,7 +771,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (charge.getStatus() == 0) {
                     final String payUrl = charge.getPayUrl();
                     if (!TextUtils.isEmpty(payUrl)) {
-                        Logger.b("=========== YoPay支付地址 ===========" + payUrl);
+                        Logger.d("=========== YoPay支付地址 ===========" + payUrl);
                         Intent intent = new Intent(activity, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
@@ -886,7 +886,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         ((TextView) contentView.findViewById(R.id.tv_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.c("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
+                Logger.e("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
                 // The wheel's positions map one-to-one onto coupons, because the items are built
                 // from the list in the same order, placeholder first.
                 tvCoupon.setText(coupons.get(loopView.getSelectedItem()).name);
@@ -952,7 +952,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (cardNum.length() == 0) {
                     ToastUtils.showLongText(activity, getResources().getString(R.string.error_kazang_code));
                 } else {
-                    Logger.b("=========== kazang支付 ===========");
+                    Logger.d("=========== kazang支付 ===========");
                     requestKazangPay(cardNum);
                 }
             }
@@ -1049,18 +1049,18 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                 // Point card (3) is only logged here and sends no request from this screen.
                 if (payType == 1) {
-                    Logger.b("=========== YoPay ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
+                    Logger.d("=========== YoPay ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
                     requestYoPay(money, showName, direct, mobile, couponId);
                 } else if (payType == 2) {
-                    Logger.b("=========== APay ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
+                    Logger.d("=========== APay ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
                     requestAPay(money, showName, direct, mobile, couponId);
                 } else if (payType == 3) {
-                    Logger.b("=========== PointCard ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
+                    Logger.d("=========== PointCard ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
                 } else if (payType == 4) {
-                    Logger.b("=========== 后续添加的H5支付 ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
+                    Logger.d("=========== 后续添加的H5支付 ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
                     requestH5Pay(money, showName, direct, mobile, couponId);
                 } else if (payType == 5) {
-                    Logger.b("=========== 四达支付 ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
+                    Logger.d("=========== 四达支付 ===========" + payType + "   直充/代充：" + direct + "   代充号码：" + mobile);
                     requestStarTimePay(money, direct, mobile, couponId);
                 }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -119,7 +119,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
     @Override
     public void f(String results) {
         if (!TextUtils.isEmpty(results)) {
-            f.b("扫描结果为：" + results);
+            Logger.d("扫描结果为：" + results);
             vibrateDevice();
 
             Intent intent = new Intent();
@@ -134,7 +134,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
 
     @Override
     public void d() {
-        f.c("打开相机出错");
+        Logger.e("打开相机出错");
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import log.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -270,7 +270,7 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onEraseProgress(int percent) {
-                Logger.debug("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 if (autoPopupTimer != null) {
                     // A player who has scratched more than 9% no longer needs the hint, so the
                     // pending 60 s timer is cancelled.
@@ -293,7 +293,7 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onErase(int value) {
-                Logger.debug("onErase : " + value);
+                Logger.d("onErase : " + value);
                 // The erase listener reports 1 for the start of a stroke and 2 for its end: the
                 // continuous wipe sound loops (-1) until the stroke ends, and its stream id is
                 // kept so it can be stopped.

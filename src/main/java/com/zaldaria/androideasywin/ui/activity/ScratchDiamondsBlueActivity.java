@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -175,7 +175,7 @@ public class ScratchDiamondsBlueActivity extends BaseActivity implements View.On
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onErasePercent(int percent) {
-                f.b("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 // Scratching more than 7% counts as real play: the idle-hint timer is cancelled
                 // and marked done so showResult will not arm it again.
                 if(countDownTimer != null && percent > 7){
@@ -193,7 +193,7 @@ public class ScratchDiamondsBlueActivity extends BaseActivity implements View.On
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int state) {
-                f.b("onErase : " + state);
+                Logger.d("onErase : " + state);
                 // 1：开始刮，2：停止刮
                 if(1 == state){
                     // A loop value of -1 keeps the scratch sound repeating until the stop state

@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -205,7 +205,7 @@ public class ScratchDiamondsRedActivity extends BaseActivity implements View.OnC
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int p) {
-                f.b("刮刮卡 已刮开的百分比：   " + p);
+                Logger.d("刮刮卡 已刮开的百分比：   " + p);
                 //已擦除区域的百分比超过5 就不再弹出提示
                 if (null != countDownTimer){
                     // Once more than 5 percent is erased, the hint is no longer needed, so the
@@ -229,7 +229,7 @@ public class ScratchDiamondsRedActivity extends BaseActivity implements View.OnC
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int type) {
-                f.b("onErase : " + type);
+                Logger.d("onErase : " + type);
                 //开始刮卡 1   停止刮卡 2
                 if (1 == type){
                     playSound(2, -1);

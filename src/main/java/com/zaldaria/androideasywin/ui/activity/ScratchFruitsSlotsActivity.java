@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -209,7 +209,7 @@ public class ScratchFruitsSlotsActivity extends BaseActivity implements View.OnC
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int percent) {
-                Logger.debug("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 // Any scratch beyond 1 percent stops the one-minute hint for good; timerFinished
                 // stays true, so later tickets start no new timer.
                 if (scratchTimer != null && percent > 1) {
@@ -230,7 +230,7 @@ public class ScratchFruitsSlotsActivity extends BaseActivity implements View.OnC
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int state) {
-                Logger.debug("onErase : " + state);
+                Logger.d("onErase : " + state);
                 // State 1 starts sound 2 looping (-1) and state 2 stops it; streamId holds the
                 // last played stream, so another sound played meanwhile would make the stop miss
                 // the loop.

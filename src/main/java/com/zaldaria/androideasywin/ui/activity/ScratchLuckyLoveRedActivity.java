@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -190,7 +190,7 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int percent) {
-                f.b("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 if (countDownTimer != null) {
                     // Past 11% scratched the player is active, so the 60-second reminder is
                     // cancelled and never restarted, because timeUp stays true.
@@ -212,7 +212,7 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int state) {
-                f.b("onErase : " + state);
+                Logger.d("onErase : " + state);
                 // State 1 starts the scratch sound looping (-1); state 2 stops that same stream,
                 // which relies on streamId not having been overwritten by another playSound in
                 // between.

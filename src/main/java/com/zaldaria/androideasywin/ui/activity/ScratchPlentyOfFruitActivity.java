@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -510,7 +510,7 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int percent) {
-                f.b("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 // After more than 9 percent has been scratched, the pending hint timer is
                 // cancelled and timerExpired is set, so the hint will not be scheduled again.
                 if (autoCloseTimer != null && percent > 9) {
@@ -530,7 +530,7 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int eraseType) {
-                f.b("onErase : " + eraseType);
+                Logger.d("onErase : " + eraseType);
                 // Erase type 1 starts the rub sound looping forever (-1). Erase type 2 stops the
                 // stream it returned. streamId holds only the latest stream, so it must be the rub
                 // stream at that moment.

@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -202,7 +202,7 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
             public void onProgress(int percent) {
-                Logger.log("刮刮卡 已刮开的百分比：   " + percent);
+                Logger.d("刮刮卡 已刮开的百分比：   " + percent);
                 // Any progress above 1% counts as a started scratch, so the hint timer is
                 // cancelled and will not start again for later tickets.
                 if (countDownTimer != null && percent > 1) {
@@ -223,7 +223,7 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
         svScratchDetials.setOnEraseListener(new ScratchView.EraseListener() {
             @Override
             public void onErase(int state) {
-                Logger.log("onErase : " + state);
+                Logger.d("onErase : " + state);
                 // State 1 starts the scratch sound on endless loop (-1), and state 2 stops it
                 // through streamId.
                 if (1 == state) {

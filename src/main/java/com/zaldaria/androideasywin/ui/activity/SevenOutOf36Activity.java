@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import log.print.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -188,7 +188,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
     }
 
     private void switchBetType(int type) {
-        Logger.debug("pos==" + type);
+        Logger.d("pos==" + type);
         if(type == selectedType) {
             return;
         }

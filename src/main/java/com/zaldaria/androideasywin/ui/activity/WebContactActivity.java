@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -140,7 +140,7 @@ public class WebContactActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                f.b("加载跳转Html  "+url );
+                Logger.d("加载跳转Html  "+url );
                 if (url != null && !url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp"))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -199,11 +199,11 @@ public class WebContactActivity extends BaseActivity {
         if (from == 1)
         {
             webView.loadUrl("https://www.facebook.com" + path);
-            f.b("加载Html ： "+"https://www.facebook.com" + path);
+            Logger.d("加载Html ： "+"https://www.facebook.com" + path);
         } else if (from == 2)
         {
             webView.loadUrl("https://twitter.com" + path.replace("@", "/"));
-            f.b("加载Html ： "+"https://twitter.com" + path.replace("@", "/"));
+            Logger.d("加载Html ： "+"https://twitter.com" + path.replace("@", "/"));
         }
 
         btnEmpty.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
 import com.zaldaria.androideasywin.ui.BaseActivity;
 import com.zaldaria.androideasywin.widget.CompatToolbar;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 public class WebGameActivity extends BaseActivity {
 
@@ -234,25 +234,25 @@ public class WebGameActivity extends BaseActivity {
         if (13 == ID){//轮盘
             String  version = PrefsUtils.getString2(activity, "cfg", "rouletteVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"roulette_v"+version+"/index.html");
-            f.b("加载远程下载Html  轮盘  "+"file://"+AppConstants.downloadDir+"roulette_v"+version+"/index.html");
+            Logger.d("加载远程下载Html  轮盘  "+"file://"+AppConstants.downloadDir+"roulette_v"+version+"/index.html");
         }else if (14 == ID){//骰宝
             String  version = PrefsUtils.getString2(activity, "cfg", "sicboVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"sicbo_v"+version+"/index.html");
-            f.b("加载远程下载Html  骰宝  "+"file://"+AppConstants.downloadDir+"sicbo_v"+version+"/index.html");
+            Logger.d("加载远程下载Html  骰宝  "+"file://"+AppConstants.downloadDir+"sicbo_v"+version+"/index.html");
         }else if (15 == ID){//老虎机
             String  version = PrefsUtils.getString2(activity, "cfg", "slotVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"slot_v"+version+"/index.html");
-            f.b("加载远程下载Html  老虎机  "+"file://"+AppConstants.downloadDir+"slot_v"+version+"/index.html");
+            Logger.d("加载远程下载Html  老虎机  "+"file://"+AppConstants.downloadDir+"slot_v"+version+"/index.html");
         }else if (16 == ID){//扑克J
             String  version = PrefsUtils.getString2(activity, "cfg", "jacksPokerVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"poker_v"+version+"/index.html");
-            f.b("加载远程下载Html  扑克J  "+"file://"+AppConstants.downloadDir+"poker_v"+version+"/index.html");
+            Logger.d("加载远程下载Html  扑克J  "+"file://"+AppConstants.downloadDir+"poker_v"+version+"/index.html");
         }else if (17 == ID){//扑克2
             String  version = PrefsUtils.getString2(activity, "cfg", "deucesPokerVersion");
             webView.loadUrl("file://"+AppConstants.downloadDir+"pokerwild_v"+version+"/index.html");
-            f.b("加载远程下载Html  扑克2  "+"file://"+AppConstants.downloadDir+"pokerwild_v"+version+"/index.html");
+            Logger.d("加载远程下载Html  扑克2  "+"file://"+AppConstants.downloadDir+"pokerwild_v"+version+"/index.html");
         }else {
-            f.c("游戏ID错误！  ID:  " + ID);
+            Logger.e("游戏ID错误！  ID:  " + ID);
         }
 
         btnEmpty.setOnClickListener(new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class WebGameActivity extends BaseActivity {
 
             } else
             {
-                f.b("WebView -- reload");
+                Logger.d("WebView -- reload");
                 webView.reload();
             }
 
@@ -342,7 +342,7 @@ public class WebGameActivity extends BaseActivity {
     public class SsoBridge {
         @android.webkit.JavascriptInterface
         public void ssoDismissAction() {
-            f.d("调用了关闭");
+            Logger.i("调用了关闭");
             PrefsUtils.putString(activity,"user_message","webLoginUrl","");
             finish();
         }
@@ -351,7 +351,7 @@ public class WebGameActivity extends BaseActivity {
         public void ssoLoginAction(String url) {
             if (!TextUtils.isEmpty(url))
             {
-                f.d("调用了登录  url = " + url);
+                Logger.i("调用了登录  url = " + url);
                 reloadPending = Boolean.TRUE;
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("webFrom",3);
@@ -361,13 +361,13 @@ public class WebGameActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public void ssoLogoutAction() {
-            f.d("调用了退出");
+            Logger.i("调用了退出");
             logout();
         }
 
         @android.webkit.JavascriptInterface
         public void ssoRechargeAction(String url) {
-            f.d("调用了充值");
+            Logger.i("调用了充值");
             String sid = PrefsUtils.getString2(activity, "cfg", "sid");
             String accountBalance = PrefsUtils.getString2(activity, "user_message", "accountBalance");
             PrefsUtils.putString(activity,"user_message","webLoginUrl",url);
@@ -386,7 +386,7 @@ public class WebGameActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public String ssoUserAction() {
-            f.d("调用了获取登录信息 ssoUserAction");
+            Logger.i("调用了获取登录信息 ssoUserAction");
             String clientId = MyApplication.clientId;
             String sessionId = MyApplication.sessionId;
             return clientId + ":" + sessionId;

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -442,7 +442,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         loadAccountBalance();
 
-        f.b("加载了网页 ：  "+ApiUrls.withdrawRuleUrl);
+        Logger.d("加载了网页 ：  "+ApiUrls.withdrawRuleUrl);
         mWebView.setBackgroundColor(0); // 设置背景色
         // Both onReceivedError overloads show the same error panel. The old one stops on API 23
         // and above so the request-based one handles the failure there, and a page that fails on a

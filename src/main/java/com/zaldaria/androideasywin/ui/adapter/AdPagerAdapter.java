@@ -66,12 +66,12 @@ public class AdPagerAdapter extends PagerAdapter {
             // The same Glide options are used in both branches: the img_placeholder drawable as
             // placeholder, the ad drawable as fallback, and a 18-radius transform.
             ImageLoader.loadUrl(context, adImg, ads.get(position).img_url,
-                    new com.bumptech.glide.request.e().h().W(R.drawable.img_placeholder).j(R.drawable.ad)
-                    .g0(new com.bumptech.glide.load.resource.bitmap.r(18)));
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().placeholder(R.drawable.img_placeholder).error(R.drawable.ad)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(18)));
         } else {
             ImageLoader.loadDrawable(context, adImg, context.getResources().getDrawable(R.drawable.ad),
-                    new com.bumptech.glide.request.e().h().W(R.drawable.img_placeholder).j(R.drawable.ad)
-                    .g0(new com.bumptech.glide.load.resource.bitmap.r(18)));
+                    new com.bumptech.glide.request.RequestOptions().dontAnimate().placeholder(R.drawable.img_placeholder).error(R.drawable.ad)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(18)));
         }
         container.addView(adImg);
 

@@ -79,10 +79,10 @@ public class NewsListAdapter extends RecyclerView.Adapter{
                     // Placeholder and error drawables both use colorText, and the corners are
                     // rounded with a radius of 4.
                     RequestOptions options = new RequestOptions()
-                            .h()
-                            .g0(new RoundedCorners(4))
-                            .X(context.getResources().getDrawable(R.color.colorText))
-                            .k(context.getResources().getDrawable(R.color.colorText));
+                            .dontAnimate()
+                            .transform(new RoundedCorners(4))
+                            .placeholder(context.getResources().getDrawable(R.color.colorText))
+                            .error(context.getResources().getDrawable(R.color.colorText));
                     newHolder.thumbnail.setVisibility(View.VISIBLE);
                     newHolder.dateText.setText("");
                     newHolder.thumbDate.setText(notice.published_at);

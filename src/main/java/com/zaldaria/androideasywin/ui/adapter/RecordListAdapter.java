@@ -112,7 +112,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
 					vh.itemView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							b.b.a.f.b(" pos : " + vh.getAdapterPosition() + "    id:  " + records.get(vh.getAdapterPosition()).lottery_id);
+							com.orhanobut.logger.Logger.d(" pos : " + vh.getAdapterPosition() + "    id:  " + records.get(vh.getAdapterPosition()).lottery_id);
 							// Only records with lottery_id below 60 open the details screen; other
 							// rows do nothing on click.
 							if (records.get(vh.getAdapterPosition()).lottery_id < 60) {

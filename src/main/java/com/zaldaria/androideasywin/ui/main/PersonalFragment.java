@@ -41,7 +41,7 @@ import com.zaldaria.androideasywin.util.NumberFormatUtils;
 import com.zaldaria.androideasywin.util.ScreenUtils;
 import com.zaldaria.androideasywin.util.ToastUtils;
 import com.zaldaria.androideasywin.dialog.DialogFactory;
-import logging.core.printer.Logger;
+import com.orhanobut.logger.Logger;
 import com.zaldaria.androideasywin.data.achieve.GetAccountBalance;
 import com.zaldaria.androideasywin.data.achieve.GetLogout;
 import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
@@ -227,8 +227,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         ivLogout.setOnClickListener(this);
 
-        com.bumptech.glide.request.e options = new com.bumptech.glide.request.e()
-                .h();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .dontAnimate();
         ImageLoader.loadDrawable(context, ivHeadPhoto, getResources().getDrawable(R.drawable.default_head_photo), options);
 
         llRecharge.setOnClickListener(this);

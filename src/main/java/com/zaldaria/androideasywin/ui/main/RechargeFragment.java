@@ -31,7 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 
@@ -157,7 +157,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (starTimeCharge.getStatus() == 0) {//成功
           String payToken = starTimeCharge.getTransactionId();
           if (!TextUtils.isEmpty(payToken)) {
-            Logger.debug("=========== 四达支付payToken ===========");
+            Logger.d("=========== 四达支付payToken ===========");
             PayManager.getInstance(context).startPay(payToken, ApiUrls.siteUrl);
           }
         } else if (starTimeCharge.getStatus() == 1) {
@@ -195,7 +195,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (yopayCharge.getStatus() == 0) {//成功
           String payUrl = yopayCharge.getPayUrl();
           if (!TextUtils.isEmpty(payUrl)) {
-            Logger.debug("=========== YoPay支付地址 ===========" + payUrl);
+            Logger.d("=========== YoPay支付地址 ===========" + payUrl);
             Intent intent = new Intent(context, WebRechargeActivity.class);
             intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
             intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
@@ -304,7 +304,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     TextView tvSave = (TextView) view.findViewById(R.id.tv_save);
     tvSave.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        Logger.info("loopView.getSelectedItem() =====   "+loopView.getSelectedItem());
+        Logger.i("loopView.getSelectedItem() =====   "+loopView.getSelectedItem());
         // Shows the chosen name and stores its index; picking index 0 (the "none" entry) leads
         // btn_next to send card id 0.
         tvCoupon.setText(coupons.get(loopView.getSelectedItem()).name);
@@ -535,7 +535,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (applePayCharge.getStatus() == 0) {//成功
           String payUrl = applePayCharge.getPayUrl();
           if (!TextUtils.isEmpty(payUrl)) {
-            Logger.debug("=========== APay支付地址 ===========" + payUrl);
+            Logger.d("=========== APay支付地址 ===========" + payUrl);
             Intent intent = new Intent(context, WebRechargeActivity.class);
             intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
             intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, show_name);
@@ -573,7 +573,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (genericCharge.getStatus() == 0) {//成功
           String payUrl = genericCharge.getPayUrl();
           if (!TextUtils.isEmpty(payUrl)) {
-            Logger.debug("=========== 后续添加的H5支付地址 ===========" + payUrl);
+            Logger.d("=========== 后续添加的H5支付地址 ===========" + payUrl);
             Intent intent = new Intent(context, WebRechargeActivity.class);
             intent.putExtra(WebRechargeActivity.EXTRA_URL, payUrl);
             intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, show_name);
@@ -799,7 +799,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     });
 
     // WebView相关
-    Logger.debug("加载了网页 ：  " + ApiUrls.depositRuleUrl);
+    Logger.d("加载了网页 ：  " + ApiUrls.depositRuleUrl);
     // 0 is a fully transparent colour so the page shows over the screen background.
     mWebView.setBackgroundColor(0);// 让WebView背景透明
     mWebView.setWebViewClient(new WebViewClient() {
@@ -941,7 +941,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
           ToastUtils.showLongText(context, getResources().getString(R.string.kazang_tip));
           break;
         }
-        Logger.debug("=========== kazang支付 ===========");
+        Logger.d("=========== kazang支付 ===========");
         startKazangPay(kazangCode);
         break;
 
@@ -1008,24 +1008,24 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (payType == 1) {// YoPay支付
-          Logger.debug(
+          Logger.d(
               "=========== YoPay ===========" + payType + "   直充/代充：" + substitute + "   代充号码：" + substituteMobile);
           startYoPay(money, showName, substitute, substituteMobile, card_id);
         } else if (payType == 2) {// APay支付
-          Logger.debug(
+          Logger.d(
               "=========== APay ===========" + payType + "   直充/代充：" + substitute + "   代充号码：" + substituteMobile);
           startAPay(money, showName, substitute, substituteMobile, card_id);
         } else if (payType == 3) {// 点卡支付payCard
-          Logger.debug(
+          Logger.d(
               "=========== PointCard ===========" + payType + "   直充/代充：" + substitute + "   代充号码："
                   + substituteMobile);
         } else if (payType == 4) {// 后续添加的H5支付
-          Logger.debug(
+          Logger.d(
               "=========== 后续添加的H5支付 ===========" + payType + "   直充/代充：" + substitute + "   代充号码："
                   + substituteMobile);
           startH5Pay(money, showName, substitute, substituteMobile, card_id);
         } else if (payType == 5) {// 四达支付
-          Logger.debug(
+          Logger.d(
                   "=========== 四达支付 ===========" + payType + "   直充/代充：" + substitute + "   代充号码："
                           + substituteMobile);
           startSidaPay(money, substitute, substituteMobile, card_id);
