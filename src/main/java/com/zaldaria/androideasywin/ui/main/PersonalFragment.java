@@ -400,7 +400,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 // A stored is_complete of 0 means the profile must be filled in first, so the
                 // dialog leads to personal information instead of bank details.
                 if (PrefsUtils.getInt2(context, "user_message", "is_complete") == 0) {
-                    DialogFactory.showOptionDialog(context, null, new View.OnClickListener() {
+                    DialogFactory.showActionPairDialog(context, null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             startActivity(new Intent(context, PersonalInformationActivity.class));
