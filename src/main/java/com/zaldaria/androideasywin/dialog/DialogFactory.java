@@ -2,6 +2,8 @@ package com.zaldaria.androideasywin.dialog;
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.config.ApiUrls;
+import com.zaldaria.androideasywin.ui.adapter.TextListAdapter;
 
 /**
  * The app's dialogs. Each button closes its dialog and then runs the listener the caller passed for
@@ -150,6 +153,20 @@ public class DialogFactory {
      */
     public static AlertDialog showSimpleDialog(Context context) {
         return showWithOneButton(context, context.getString(R.string.dialog_game_needs_lollipop), null);
+    }
+
+    /**
+     * 客服电话列表，点击号码拨打
+     */
+    public static AlertDialog showServicePhoneDialog(Context context, String[] phones) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_service_phone, null);
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.rv_dialog_list);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(new TextListAdapter(context, phones));
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(view).create();
+        bindButton(dialog, (Button) view.findViewById(R.id.btn_dialog_cancel), null);
+        dialog.show();
+        return dialog;
     }
 
     /**
