@@ -161,7 +161,7 @@ public class PayH5Activity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void handleUiMessage(Message msg, PayH5Activity PayH5Activity) {
+        public void onMessage(Message msg, PayH5Activity PayH5Activity) {
             if (msg != null) {
                 switch (msg.what) {
                     case 1:
