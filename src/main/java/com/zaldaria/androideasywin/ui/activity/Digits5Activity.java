@@ -514,7 +514,7 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
                 shakeNumbers();
                 break;
             case R.id.ll_history:
-                llDigits5.toggle();
+                llDigits5.toggleDrop();
                 break;
         }
     }

@@ -725,7 +725,7 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
                         numberAdapter.setNumbers(position, numbers406);
                     }
                     if (ll90choose5.isExpanded()) {
-                        ll90choose5.toggle();
+                        ll90choose5.toggleDrop();
                     }
                 }
                 selectedType = position;
@@ -782,7 +782,7 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
                 showMorePopup();
                 break;
             case R.id.ll_history:
-                ll90choose5.toggle();
+                ll90choose5.toggleDrop();
                 break;
             case R.id.iv_refresh:
                 // Five refreshes are allowed. From the sixth tap on, only a notice is shown, and a

@@ -421,11 +421,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void addPaymentMethod(int count, int defaultIcon, String methodName, String showName, int isMobileRelate) {
         ZjjRechargeMethodLayout layout = new ZjjRechargeMethodLayout(activity);
-        layout.setMethod(defaultIcon, showName, isMobileRelate);
+        layout.setLabel(defaultIcon, showName, isMobileRelate);
         layout.setTag(methodName);
         rgMethod.addView(layout);
         if (count == 0) {
-            rgMethod.check(layout.getId());
+            rgMethod.performSelect(layout.getId());
         }
     }
 
@@ -895,7 +895,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        loopView.prepare();
+        loopView.setNotLoop();
 
         //设置字体大小
         loopView.setTextSize(14);

@@ -112,7 +112,7 @@ public class ScratchActivity extends BaseActivity implements View.OnClickListene
                     } else {
                         scratchAdapter.notifyDataSetChanged();
                     }
-                    rvScratch.start();
+                    rvScratch.startPolling();
                 } else {
                     llFlipper.setVisibility(View.GONE);
                 }

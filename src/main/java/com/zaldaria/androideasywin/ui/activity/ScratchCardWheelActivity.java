@@ -262,14 +262,14 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
         float eraserDp = 40;
         float eraserSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, eraserDp, getResources().getDisplayMetrics());
         svScratchDetials.setEraserSize(eraserSize);
-        // The card auto-completes once 82% is scratched, which triggers onEraseFinished.
+        // The card auto-completes once 82% is scratched, which triggers onCompleted.
         svScratchDetials.setMaxPercent(82);
         svScratchDetials.setWatermark(R.drawable.crystal);
         // The card stays hidden and disabled until a ticket has been bought.
         svScratchDetials.setEnabled(false);
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onEraseProgress(int percent) {
+            public void onProgress(int percent) {
                 Logger.debug("刮刮卡 已刮开的百分比：   " + percent);
                 if (autoPopupTimer != null) {
                     // A player who has scratched more than 9% no longer needs the hint, so the
@@ -285,7 +285,7 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onEraseFinished(View v) {
+            public void onCompleted(View v) {
                 onScratchFinished();
             }
         });

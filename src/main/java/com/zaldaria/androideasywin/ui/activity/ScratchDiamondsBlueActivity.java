@@ -174,7 +174,7 @@ public class ScratchDiamondsBlueActivity extends BaseActivity implements View.On
         svScratchDetials.setEnabled(false);
         svScratchDetials.setEraseStatusListener(new ScratchView.EraseStatusListener() {
             @Override
-            public void onErasePercent(int percent) {
+            public void onProgress(int percent) {
                 f.b("刮刮卡 已刮开的百分比：   " + percent);
                 // Scratching more than 7% counts as real play: the idle-hint timer is cancelled
                 // and marked done so showResult will not arm it again.

@@ -222,7 +222,7 @@ public class ScratchFruitsSlotsActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onReset(View clickView) {
+            public void onCompleted(View clickView) {
                 resetScratchCard();
             }
         });

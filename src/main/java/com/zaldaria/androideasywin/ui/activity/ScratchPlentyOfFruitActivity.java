@@ -503,7 +503,7 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
         initResults();
         float eraserSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         svScratchDetials.setEraserSize(eraserSize);
-        // The card counts as complete once 82 percent is erased, and onComplete then fires.
+        // The card counts as complete once 82 percent is erased, and onCompleted then fires.
         svScratchDetials.setMaxPercent(82);
         svScratchDetials.setWatermark(R.mipmap.bg_ssc_s2);
         svScratchDetials.setEnabled(false);
@@ -523,7 +523,7 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onComplete(View view) {
+            public void onCompleted(View view) {
                 onScratchComplete();
             }
         });

@@ -314,7 +314,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     });
 
     //设置是否循环播放
-    loopView.disableLoop();
+    loopView.setNotLoop();
     //设置原始数据
     loopView.setTextSize(14);
     // Builds the wheel labels in the same order as coupons so the wheel index doubles as the
