@@ -26,7 +26,7 @@ import com.zaldaria.androideasywin.ui.BaseActivity;
 /**
  * 扫描
  */
-public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View.OnClickListener {
+public class ScanCodeActivity extends BaseActivity implements QRCodeView.Delegate, View.OnClickListener {
     @BindView(R.id.iv_scan_back)
     ImageView ivBack;
     @BindView(R.id.tv_album)
@@ -46,7 +46,7 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        mZXingView.m();
+        mZXingView.onDestroy();
     }
 
     @Override
@@ -69,10 +69,10 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mZXingView.B();
+        mZXingView.startSpotAndShowRect();
         if (resultCode == RESULT_OK && requestCode == 666) {
-            String picturePath = BGAPhotoPickerActivity.u(data).get(0);
-            mZXingView.e(picturePath);
+            String picturePath = BGAPhotoPickerActivity.getSelectedPhotos(data).get(0);
+            mZXingView.decodeQRCode(picturePath);
         }
     }
 
@@ -81,21 +81,21 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
         switch (v.getId()) {
             case R.id.iv_flashlight:
                 if (ivFlashlight.isSelected()) {
-                    mZXingView.d();
+                    mZXingView.closeFlashlight();
                     ivFlashlight.setSelected(false);
                 } else {
-                    mZXingView.q();
+                    mZXingView.openFlashlight();
                     ivFlashlight.setSelected(true);
                 }
                 break;
             case R.id.tv_album:
                 // 从相册选取图片进行识别
-                BGAPhotoPickerActivity.d photoPickerIntentBuilder = new BGAPhotoPickerActivity.d(this);
-                photoPickerIntentBuilder.b(null);
-                photoPickerIntentBuilder.c(1);
-                photoPickerIntentBuilder.e(null);
-                photoPickerIntentBuilder.d(false);
-                startActivityForResult(photoPickerIntentBuilder.a(), 666);
+                BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+                photoPickerIntentBuilder.cameraFileDir(null);
+                photoPickerIntentBuilder.maxChooseCount(1);
+                photoPickerIntentBuilder.selectedPhotos(null);
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                startActivityForResult(photoPickerIntentBuilder.build(), 666);
                 break;
 
         }
@@ -104,20 +104,20 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
     @Override
     protected void onStart() {
         super.onStart();
-        mZXingView.x();
-        mZXingView.c();
-        mZXingView.I(BarcodeType.ALL, null);
-        mZXingView.B();
+        mZXingView.startCamera();
+        mZXingView.changeToScanQRCodeStyle();
+        mZXingView.setType(BarcodeType.ALL, null);
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZXingView.C();
+        mZXingView.stopCamera();
         super.onStop();
     }
 
     @Override
-    public void f(String results) {
+    public void onScanQRCodeSuccess(String results) {
         if (!TextUtils.isEmpty(results)) {
             f.b("扫描结果为：" + results);
             vibrateDevice();
@@ -128,17 +128,17 @@ public class ScanCodeActivity extends BaseActivity implements QRCodeView.f, View
             finish();
         } else {
             ToastUtils.showLongText(activity, getResources().getString(R.string.scan_failed));
-            mZXingView.A();
+            mZXingView.startSpot();
         }
     }
 
     @Override
-    public void d() {
+    public void onScanQRCodeOpenCameraError() {
         f.c("打开相机出错");
     }
 
     @Override
-    public void g(boolean isOpen) {
+    public void onCameraAmbientBrightnessChanged(boolean isOpen) {
 
     }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.livechatinc.inappchat.ChatWindowActivity;
-import com.livechatinc.inappchat.a_2;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.data.entity.HomeIndexContact;
@@ -286,8 +286,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     private void openLiveChat() {
         Intent intent = new Intent(context, ChatWindowActivity.class);
-        a_2.a_3 configBuilder = new a_2.a_3();
-        configBuilder.d("YOUR_LIVECHAT_LICENCE_NUMBER");
+        ChatWindowConfiguration.Builder configBuilder = new ChatWindowConfiguration.Builder();
+        configBuilder.setLicenceNumber("YOUR_LIVECHAT_LICENCE_NUMBER");
 
         String accountPhone = PrefsUtils.getString2(context, "user_message", "accountPhone");
         // Visitor name and email are added only when stored, so missing values are simply left out
@@ -300,7 +300,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             intent.putExtra("KEY_VISITOR_EMAIL", userEmail);
         }
         // The chat configuration bundle is merged into the same intent as the visitor extras.
-        intent.putExtras(configBuilder.a().a());
+        intent.putExtras(configBuilder.build().asBundle());
         startActivity(intent);
     }
 

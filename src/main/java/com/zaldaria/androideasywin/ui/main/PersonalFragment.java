@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.livechatinc.inappchat.ChatWindowActivity;
-import com.livechatinc.inappchat.a_2;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.config.ApiUrls;
@@ -436,12 +436,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void startLiveChat() {
         final Intent intent = new Intent(context, ChatWindowActivity.class);
 
-        final a_2.a_3 chatConfigBuilder = new a_2.a_3();
+        final ChatWindowConfiguration.Builder chatConfigBuilder = new ChatWindowConfiguration.Builder();
         // The licence passed here is the literal string shown, taken as it stands.
-        chatConfigBuilder.d("LIVECHAT_LICENCE_NUMBER");
-        final a_2 chatConfig = chatConfigBuilder.a();
+        chatConfigBuilder.setLicenceNumber("LIVECHAT_LICENCE_NUMBER");
+        final ChatWindowConfiguration chatConfig = chatConfigBuilder.build();
 
-        final Bundle bundle = chatConfig.a();
+        final Bundle bundle = chatConfig.asBundle();
 
         // The visitor name comes from "accountPhone", while the header shows "accountMobile"; each
         // extra is added only when its stored value is not empty.
