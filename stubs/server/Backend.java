@@ -129,7 +129,13 @@ public class Backend {
         return dateFormat.format(new Date(millis));
     }
 
-    /** The server's pay page: marks a pending charge paid. Returns a message, or null for an unknown order. */
+    /** What the pay page shows of an order: its amount and whether it is paid, or null for an unknown order. */
+    public synchronized String chargeStatus(String order) {
+        CashRecord r = charges.get(order);
+        return r == null ? null : "Order " + order + " of " + r.amount + ": " + (r.done ? "paid." : "not paid.");
+    }
+
+    /** Marks a pending charge paid and credits it (a test's own call: the pay pages pay nothing). Returns a message, or null for an unknown order. */
     public synchronized String completeCharge(String order) {
         CashRecord r = charges.get(order);
         if (r == null) {

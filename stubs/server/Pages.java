@@ -16,7 +16,7 @@ final class Pages {
     static final Map<String, String> RULES = new LinkedHashMap<>();
     static {
         String[][] codes = {{"5", "6/37"}, {"6", "5/90"}, {"7", "Quick3"}, {"8", "7/36"}, {"9", "Happy8"}, {"12", "Digits5"},
-                {"60", "Football jackpot"}, {"13", "Slot"}, {"14", "Roulette"}, {"15", "Sicbo"}, {"16", "Jacks poker"},
+                {"60", "Football jackpot"}, {"13", "Roulette"}, {"14", "Sicbo"}, {"15", "Slot"}, {"16", "Jacks poker"},
                 {"17", "Poker wild"}, {"33333", "Sports"}, {"44444", "Coupons"}, {"40000", "Scratch cards"},
                 {"40001", "Lucky Love Red"}, {"40002", "Plenty of Fruit"}, {"40003", "Card Wheel"}, {"40004", "Diamonds Blue"},
                 {"40005", "Diamonds Red"}, {"40006", "Fruits Slots"}, {"40007", "Red Hot"}};

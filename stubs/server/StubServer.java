@@ -3,9 +3,11 @@
  * The HTTP side, on 127.0.0.1 only:
  *   POST /api            body = CipherUtil.encrypt(envelope JSON, key); answer = CipherUtil.encrypt(
  *                        {"code","msg","data"}, key), always HTTP 200 (see Backend for the codes)
- *   GET  /pay/<order>    the pay page: marks a pending charge paid and credits the balance
- *   GET  /hybrid/payment/channels?payToken=<transaction_id>   the same for star_time charges, then
- *                        redirects to /hybrid/payment/payResult, the page the app watches for
+ *   GET  /pay/<order>    the pay page of an online recharge: shows the order and whether it is paid.
+ *                        It is a billing service, so it pays nothing: the order stays unpaid until a
+ *                        test's own call to Backend.completeCharge
+ *   GET  /hybrid/payment/channels?payToken=<transaction_id>   the same page for star_time charges (the
+ *                        payment library's page)
  *   GET  /news/<id>      a news item
  *   GET  the plain pages of Pages: rules, agreements, the invitation page, the sportsbook, logout
  * Run: java -cp <classes and the android-all jar> server.StubServer [port]   (default 8080)
@@ -77,17 +79,9 @@ public class StubServer {
             if (path.equals("/api") && exchange.getRequestMethod().equals("POST")) {
                 reply(exchange, 200, "text/plain", CipherUtil.encrypt(ascii(answer(read(exchange.getRequestBody())).toString()), KEY));
             } else if (path.startsWith("/pay/")) {
-                page(exchange, backend.completeCharge(path.substring(5)));
+                page(exchange, backend.chargeStatus(path.substring(5)));
             } else if (path.equals("/hybrid/payment/channels") && query != null && query.startsWith("payToken=")) {
-                String token = query.substring(9);
-                if (backend.completeCharge(token) == null) {
-                    page(exchange, null);
-                } else {
-                    exchange.getResponseHeaders().add("Location", "/hybrid/payment/payResult?payToken=" + token + "&status=success");
-                    reply(exchange, 302, "text/plain", "");
-                }
-            } else if (path.equals("/hybrid/payment/payResult")) {
-                page(exchange, "Payment done.");
+                page(exchange, backend.chargeStatus(query.substring(9)));
             } else if (path.matches("/news/\\d+")) {
                 String html = backend.newsPage(Long.parseLong(path.substring(6)));
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "Not found" : html);
