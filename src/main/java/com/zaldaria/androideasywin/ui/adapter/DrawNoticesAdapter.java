@@ -73,7 +73,7 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             // Unknown ids get a bare LinearLayout with no views, and onBindViewHolder has no
             // branch for them, so such rows stay blank.
-            viewHolder = new EmptyHolder(new LinearLayout(context));
+            viewHolder = new PlaceholderViewHolder(new LinearLayout(context));
         }
         return viewHolder;
     }
