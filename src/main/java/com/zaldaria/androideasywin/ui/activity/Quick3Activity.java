@@ -229,7 +229,7 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
                         historyAdapter = new HistoryAdapter(activity, historyList);
                         rvHistory.setAdapter(historyAdapter);
                     } else
-                        historyAdapter.updateHistories(historyList);
+                        historyAdapter.setHistories(historyList);
                     // Posted so the history panel has been laid out before its height is read;
                     // before layout the height would be 0. The active fragment then uses it as the
                     // limit of its drop-down.

@@ -96,7 +96,6 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
     private BettingEntity bettingEntity;
 
     private void loadLottery() {
-        // Lottery id 8 is used here, while loadHistory asks for id 7.
         final GetLottery lotteryRequest = new GetLottery(8);
         RequestCallback callback = new RequestCallback() {
             @Override
@@ -140,7 +139,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadHistory(int records) {
-        final GetLotteryHistory historyRequest = new GetLotteryHistory(7, records);
+        final GetLotteryHistory historyRequest = new GetLotteryHistory(8, records);
         RequestCallback callback = new RequestCallback(){
             @Override
             public void onSuccess(String json) {

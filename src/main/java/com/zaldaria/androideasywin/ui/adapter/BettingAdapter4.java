@@ -74,7 +74,7 @@ public class BettingAdapter4 extends RecyclerView.Adapter<BettingAdapter4.Bettin
         }
     }
 
-    public void setBettings(List<BettingEntity> bettings) {
+    public void setData(List<BettingEntity> bettings) {
         this.bettings = bettings;
         notifyDataSetChanged();
     }

@@ -60,7 +60,7 @@ public class NumberSelectAdapter3 extends RecyclerView.Adapter<NumberSelectAdapt
      * Only type 3 adds numbers here, so for other types the count stays 0 and this always returns
      * null.
      */
-    public BettingEntity buildBettingEntity() {
+    public BettingEntity getBetting() {
         StringBuilder builder = new StringBuilder();
         int selectedCount = 0;
         if (3 == type) {
@@ -98,7 +98,7 @@ public class NumberSelectAdapter3 extends RecyclerView.Adapter<NumberSelectAdapt
     /**
      * Only types 1 and 2 produce text here; type 3 always returns an empty string.
      */
-    public String getSelectedMessage() {
+    public String getSelectedNumbers() {
         StringBuilder builder = new StringBuilder();
         if (1 == type || 2 == type) {
             for (int index = 0; index < selected.length; index++) {
@@ -223,7 +223,7 @@ public class NumberSelectAdapter3 extends RecyclerView.Adapter<NumberSelectAdapt
      * Selects exactly one random index from 0 to 5, clearing all others. An excludeIndex of -1
      * means nothing is excluded.
      */
-    public int selectRandomNumber(int excludeIndex) {
+    public int selectRandom(int excludeIndex) {
         int[] selectedNumbers;
         if (excludeIndex == -1) {
             selectedNumbers = RandomUtils.randomUnique(0, 6, 1);

@@ -47,7 +47,7 @@ public class SelectNumberAdapter extends RecyclerView.Adapter<SelectNumberAdapte
      * Builds a type 8 bet from the selected numbers, or returns null when fewer than two are
      * chosen.
      */
-    public BettingEntity buildBetting() {
+    public BettingEntity getBetting() {
         StringBuilder bettingBuilder = new StringBuilder();
         int selCount = 0;
         for (int i = 0; i < selected.length; i++) {
