@@ -402,7 +402,7 @@ public class Happy8Activity extends BaseActivity implements View.OnClickListener
                 showMenuPopup();
                 break;
             case R.id.ll_history:
-                llHappy8.toggle();
+                llHappy8.toggleDrop();
                 break;
             case R.id.ll_shake:
                 shake();

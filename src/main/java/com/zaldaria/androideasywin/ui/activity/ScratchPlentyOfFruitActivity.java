@@ -94,6 +94,8 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
     TextView tvWinning2;
     @BindView(R.id.tv_winning3)
     TextView tvWinning3;
+    @BindView(R.id.tv_your_num)
+    TextView tvYourNum;
     @BindView(R.id.tv_order)
     TextView tvOrder;
     @BindView(R.id.rl_scratch)
