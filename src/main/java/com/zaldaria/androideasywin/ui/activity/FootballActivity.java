@@ -26,7 +26,6 @@ import com.zaldaria.androideasywin.config.ApiUrls;
 import com.zaldaria.androideasywin.data.achieve.GetBet;
 import com.zaldaria.androideasywin.data.achieve.GetJackpot;
 import com.zaldaria.androideasywin.data.entity.BettingSubTypesEntity;
-import com.zaldaria.androideasywin.data.entity.DrawNotices;
 import com.zaldaria.androideasywin.data.entity.JackpotGameBody;
 import com.zaldaria.androideasywin.data.entity.JackpotGames;
 import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
@@ -384,7 +383,7 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                         });
                 break;
             case R.id.btn_empty:
-                ActivityStack.getInstance().finishActivity(DrawNotices.class);
+                ActivityStack.getInstance().finishActivity(DrawNoticesActivity.class);
                 ActivityStack.getInstance().finishActivity(DrawNoticesListActivity.class);
                 Intent intent = new Intent(activity, DrawNoticesFootballActivity.class);
                 intent.putExtra("from_lotteries", prevIssueId);
