@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaldaria.androideasywin.MyApplication;
+import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.config.ApiUrls;
-import com.zaldaria.androideasywin.util.ActivityStack;
+import com.zaldaria.androideasywin.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,10 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The stand-in server's demo account */
+    protected static final String DEMO_PHONE = "0977000001";
+    protected static final String DEMO_PASSWORD = "123456";
+
     protected StubServer server;
 
     @Before
@@ -85,6 +91,16 @@ public abstract class AppTest {
     /** The next activity the given one started. */
     protected Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in through LoginActivity as a user does; returns the finished login screen. */
+    protected LoginActivity login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return login;
     }
 
     /** Every text shown in the view tree, one per line. */
