@@ -5,7 +5,7 @@
  * Everything is kept in memory and changed by the requests.
  *
  * Seeded data:
- *   demo account: area code 260, phone 0977000001, password 123456, withdrawal password 1234,
+ *   demo account: area code 260, phone 0977000001, password 123456, withdrawal password 12345,
  *     profile and bank filled in (is_complete 2), balance 100000 of which 500 bonus, coupons 1-4,
  *     an interest entry (id 1, 25) and three sports bets
  *   Kazang vouchers: 100000000001 and 100000000002 (100 each), 500000000001 (500)
@@ -154,6 +154,11 @@ public class Backend {
             }
         }
         return "Payment " + order + " of " + r.amount + " completed.";
+    }
+
+    /** The last code the SMS gateway sent to a number, e.g. ("260", "0977000002"), or null. */
+    public synchronized String smsCode(String areaCode, String mobile) {
+        return smsCodes.get(phoneKey(areaCode, mobile));
     }
 
     /** The text of a news item for its detail page, or null. */
@@ -451,6 +456,16 @@ public class Backend {
         return "";
     }
 
+    /** The app sends and shows a bank by its name as bank_code; 0 for no such bank. */
+    private static int bankId(String name) {
+        for (String[] b : BANKS) {
+            if (b[1].equals(name)) {
+                return Integer.parseInt(b[0]);
+            }
+        }
+        return 0;
+    }
+
     private JSONObject bankInfo(Account a) {
         List<JSONObject> banks = new ArrayList<>();
         for (String[] b : BANKS) {
@@ -461,19 +476,19 @@ public class Backend {
             banks.add(obj("name", b[1], "id", Integer.parseInt(b[0]), "sub_banks", arr(branches)));
         }
         return ok("Bank details", obj("first_name", a.firstName, "last_name", a.lastName,
-                "bank_code", a.bankCode == 0 ? "" : String.valueOf(a.bankCode), "bank_details", a.bankDetails,
+                "bank_code", bankName(a.bankCode), "bank_details", a.bankDetails,
                 "bank_no", a.bankNo, "is_complete", a.isComplete, "banks", arr(banks)));
     }
 
     private JSONObject modifyBank(Account a, JSONObject p) {
         if (a.protectedPassword.isEmpty()) {
             return ret(0, "Please fill in your profile first");
-        } else if (!a.protectedPassword.equals(p.optString("protected_password"))) {
+        } else if (a.isComplete == 2 && !a.protectedPassword.equals(p.optString("protected_password"))) {   // a first setup sends none
             return ret(0, "Wrong withdrawal password");
-        } else if (bankName(p.optInt("bank_code")).isEmpty() || p.optString("bank_no").isEmpty()) {
+        } else if (bankId(p.optString("bank_code")) == 0 || p.optString("bank_no").isEmpty()) {
             return ret(0, "Please choose a bank and enter the account number");
         }
-        a.bankCode = p.optInt("bank_code");
+        a.bankCode = bankId(p.optString("bank_code"));
         a.bankDetails = p.optString("bank_details");
         a.bankNo = p.optString("bank_no");
         a.isComplete = 2;
@@ -811,7 +826,7 @@ public class Backend {
     private void seed() {
         String now = format(now());
         Account a = new Account(nextId++, "260", "0977000001", "Demo", "123456");
-        a.protectedPassword = "1234";
+        a.protectedPassword = "12345";
         a.firstName = "Demo";
         a.lastName = "Player";
         a.email = "demo@example.com";
