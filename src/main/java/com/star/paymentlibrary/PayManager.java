@@ -79,9 +79,9 @@ public class PayManager implements LifecycleObserver {
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
-        // After release the static handler is null, so a later finishWithResult in the activity
-        // will throw.
-        handler = null;
+        // The next getInstance makes a new manager for the screen that asks; this one's screen
+        // is gone.
+        manager = null;
         resultListener = null;
         cxt.clear();
     }
