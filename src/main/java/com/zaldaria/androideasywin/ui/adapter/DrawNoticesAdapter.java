@@ -166,9 +166,8 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder7.ball4.setText(results[3]);
                         holder7.ball5.setText(results[4]);
                         holder7.ball6.setText(results[5]);
-                        // The seventh number goes into ball8, not ball7; ball7 is made visible but
-                        // never given text, so it keeps whatever the layout or an earlier bind put
-                        // there.
+                        // The seventh number (the bonus) goes into ball8; ball7 is the layout's "+"
+                        // between the main numbers and the bonus.
                         holder7.ball8.setText(results[6]);
                         holder7.ball1.setVisibility(View.VISIBLE);
                         holder7.ball2.setVisibility(View.VISIBLE);

@@ -141,8 +141,8 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                         holder5.ball4.setText(results[3]);
                         holder5.ball5.setText(results[4]);
                         holder5.ball6.setText(results[5]);
-                        // The seventh part goes to ball8 and ball7 is never given text, though it
-                        // is made visible below.
+                        // The seventh part (the bonus) goes to ball8; ball7 is the layout's "+"
+                        // before it.
                         holder5.ball8.setText(results[6]);
 
                         holder5.ball1.setVisibility(View.VISIBLE);
