@@ -101,6 +101,7 @@ public class Backend {
     private final Map<String, CashRecord> charges = new HashMap<>();       // order -> pending recharge
     private final Map<String, Long> vouchers = new LinkedHashMap<>();      // code -> amount, removed when used
     private final List<News> news = new ArrayList<>();
+    private final Map<String, JSONObject> nextAnswers = new HashMap<>();   // request name -> answer
     private String siteUrl = "http://127.0.0.1:8080";
     private long clockOffset;
     private long nextId = 1;
@@ -156,6 +157,11 @@ public class Backend {
         return "Payment " + order + " of " + r.amount + " completed.";
     }
 
+    /** Gives the next request of this name this answer in place of its own: an error code, or other data such as an empty list. */
+    public synchronized void answerNext(String name, int code, String msg, Object data) {
+        nextAnswers.put(name, obj("code", code, "msg", msg, "data", data));
+    }
+
     /** The text of a news item for its detail page, or null. */
     public synchronized String newsPage(long id) {
         for (News n : news) {
@@ -172,6 +178,9 @@ public class Backend {
             JSONObject req = envelope.optJSONObject("req");
             if (req == null) {
                 throw new Fail(BAD_REQUEST, "The request is missing");
+            }
+            if (nextAnswers.containsKey(req.optString("name"))) {
+                return nextAnswers.remove(req.optString("name"));
             }
             JSONObject params = req.optJSONObject("params");
             return dispatch(req.optString("name"), params == null ? new JSONObject() : params, envelope.optString("sid"));
