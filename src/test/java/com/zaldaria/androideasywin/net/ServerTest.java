@@ -45,6 +45,7 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiUrls.apiUrl = ApiUrls.siteUrl + "/api";   // as it was: the screens' tests find the server through siteUrl
     }
 
     /** Sends the request through DialogRequestCallback and runs the main thread until it completes */
