@@ -577,14 +577,16 @@ final class Games {
         return o;
     }
 
+    /** The issue on sale; once its first game has kicked off (its last 4 hours) it offers no games. */
     JSONObject jackpot() {
         long index = currentIndex(FOOTBALL);
         Issue issue = issueAt(FOOTBALL, index);
+        boolean open = backend.now() < issue.end - 8 * 30 * 60000L;
         return obj("issue_id", issue.id, "issue_no", issue.no, "issue_end_time", backend.format(issue.end),
                 "unit_price", String.valueOf(unitPrice(FOOTBALL)), "issue_str", "Issue " + issue.no,
                 "lottery_id", FOOTBALL, "lottery_name", name(FOOTBALL), "pool_amount", String.valueOf(pool(issue)),
                 "bet_rule", "football_jackpot", "prev_issue_id", String.valueOf(issueAt(FOOTBALL, index - 1).id),
-                "games", gamesJson(issue));
+                "games", open ? gamesJson(issue) : new JSONArray());
     }
 
     Order bet(Account account, JSONObject p) {

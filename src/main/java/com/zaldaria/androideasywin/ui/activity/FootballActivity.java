@@ -319,7 +319,7 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_confirm:
+            case R.id.btn_football_confirm:
                 if (lotteryId == 0 || TextUtils.isEmpty(lotteryName) || gameAdapter == null) {
                     ToastUtils.showLongText(activity, getResources().getString(R.string.no_data));
                     return;
@@ -382,7 +382,7 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                             }
                         });
                 break;
-            case R.id.btn_empty:
+            case R.id.btn_list_football_empty:
                 ActivityStack.getInstance().finishActivity(DrawNoticesActivity.class);
                 ActivityStack.getInstance().finishActivity(DrawNoticesListActivity.class);
                 Intent intent = new Intent(activity, DrawNoticesFootballActivity.class);
@@ -392,10 +392,10 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
             case 2131296727:
                 onBackPressed();
                 break;
-            case R.id.iv_menu:
+            case R.id.iv_toolbar_menu_menu:
                 showMenuPopup();
                 break;
-            case R.id.ll_random:
+            case R.id.ll_football_random:
                 if (gameAdapter != null && games != null && games.size() > 0) {
                     //清空已选中，重新随机
                     selections.clear();
@@ -432,7 +432,7 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                     updateBetSummary();
                 }
                 break;
-            case R.id.iv_clear:
+            case R.id.iv_football_clear:
                 if (gameAdapter != null) {
                     gameAdapter.clearSelections();
                     updateBetSummary();

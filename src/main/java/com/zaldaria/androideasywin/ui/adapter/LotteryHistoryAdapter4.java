@@ -11,15 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.config.ApiUrls;
 import com.zaldaria.androideasywin.data.entity.LotteryHistory;
 import com.zaldaria.androideasywin.ui.activity.DrawNoticesDetailsActivity;
+import com.zaldaria.androideasywin.ui.activity.DrawNoticesFootballActivity;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Renders draw history for a single game type fixed at construction: 6 uses the five-ball layout,
- * 5 uses the eight-ball layout, and any other type gets empty placeholder rows.
+ * 5 uses the eight-ball layout, 60 (the football jackpot) a summary row that opens the issue's result,
+ * and any other type gets empty placeholder rows.
  */
 public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -49,6 +52,8 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
             return new Type6ViewHolder(inflater.inflate(R.layout.item_lottery_fourd_history, parent, false));
         } else if (5 == type) {
             return new Type5ViewHolder(inflater.inflate(R.layout.item_lottery_toto_history, parent, false));
+        } else if (60 == type) {
+            return new Type60ViewHolder(inflater.inflate(R.layout.item_draw_notices_other, parent, false));
         } else {
             // A bare placeholder keeps the adapter valid for unknown types; onBindViewHolder binds
             // nothing into it.
@@ -193,6 +198,23 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
                 }
+            } else if (60 == type) {
+                final Type60ViewHolder holder60 = (Type60ViewHolder) holder;
+                holder60.title.setText(history.issue_no + " " + history.lottery_name);
+                holder60.pool.setText(String.format(context.getResources().getString(R.string.draw_notices_item_pool_format), ApiUrls.currencySymbol + history.pool_amount));
+                holder60.result.setText(history.result != null ? history.result : context.getResources().getString(R.string.coming_soon));
+                if (!holder60.itemView.hasOnClickListeners()) {
+                    holder60.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intentFootball = new Intent(context, DrawNoticesFootballActivity.class);
+                            intentFootball.putExtra("from_lotteries", String.valueOf(histories.get(holder60.getAdapterPosition()).issue_id));
+                            intentFootball.putExtra("from_lottery_is_information", isInformation);
+                            intentFootball.putExtra("from_lottery_is_pay", isPay);
+                            context.startActivity(intentFootball);
+                        }
+                    });
+                }
             }
         }
     }
@@ -231,6 +253,19 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
             ball5 = itemView.findViewById(R.id.four_d_ball5);
 
             noResult = itemView.findViewById(R.id.four_d_no_result);
+        }
+    }
+
+    static class Type60ViewHolder extends RecyclerView.ViewHolder {
+        private TextView title;
+        private TextView pool;
+        private TextView result;
+
+        Type60ViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.draw_notices_item_title);
+            pool = itemView.findViewById(R.id.draw_notices_item_pool);
+            result = itemView.findViewById(R.id.draw_notices_item_awards);
         }
     }
 
