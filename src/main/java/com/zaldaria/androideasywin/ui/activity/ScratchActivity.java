@@ -85,7 +85,7 @@ public class ScratchActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_scratch_back:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.iv_sheet:

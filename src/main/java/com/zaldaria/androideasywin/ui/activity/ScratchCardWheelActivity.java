@@ -217,7 +217,7 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_scratch;
+        return R.layout.activity_scratch_card_wheel;
     }
 
     @Override
@@ -336,15 +336,15 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back_wheel:
+            case R.id.iv_toolbar_question_back:
                 finish();
                 break;
-            case R.id.iv_quest:
+            case R.id.iv_toolbar_question_quest:
                 Intent intent = new Intent(activity, WebIntroductionDetailsActivity.class);
                 intent.putExtra("from", 40003);
                 startActivity(intent);
                 break;
-            case R.id.btn_scratch:
+            case R.id.btn_scratch_card_wheel:
                 // The button has two modes: "selected" means buy (or log in first when there is no
                 // session), "unselected" means reveal the rest of the current card right away.
                 if (btnScratch.isSelected()) {

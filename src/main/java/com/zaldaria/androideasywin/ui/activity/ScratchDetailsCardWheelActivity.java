@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.config.ApiUrls;
 import com.zaldaria.androideasywin.util.ActivityStack;
 import com.zaldaria.androideasywin.util.NumberFormatUtils;
@@ -155,7 +156,7 @@ public class ScratchDetailsCardWheelActivity extends BaseActivity {
             @Override
             public void run() {
                 rlBody.setDrawingCacheBackgroundColor(0xff0c0c0c);
-                Animation alpha = AnimationUtils.loadAnimation(activity, 2130771983);
+                Animation alpha = AnimationUtils.loadAnimation(activity, R.anim.details_fade_in);
                 rlBody.startAnimation(alpha);
 
             }

@@ -321,15 +321,15 @@ public class ScratchDiamondsRedActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.ivQuest:
+            case R.id.iv_quest:
                 Intent intents = new Intent(activity, WebIntroductionDetailsActivity.class);
                 intents.putExtra("from", 40005);
                 startActivity(intents);
                 break;
-            case R.id.btnScratch:
+            case R.id.btn_scratch:
                 // A selected button means buy mode; without a session it opens login instead of
                 // placing a bet.
                 if (btnScratch.isSelected()){

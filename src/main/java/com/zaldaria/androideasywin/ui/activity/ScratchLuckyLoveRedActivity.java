@@ -529,7 +529,7 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
         gvScratchDetials.setDrawingCacheBackgroundColor(0xFF0C0C0C);
         rlBody.setDrawingCacheBackgroundColor(0xFF0C0C0C);
         if (slideOutAnimation == null) {
-            slideOutAnimation = AnimationUtils.loadAnimation(activity, 2130771980);
+            slideOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.love_slide_out);
             slideOutAnimation.setInterpolator(new LinearInterpolator());
             slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -550,7 +550,7 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
             });
         }
         if (slideInAnimation == null) {
-            slideInAnimation = AnimationUtils.loadAnimation(activity, 2130771981);
+            slideInAnimation = AnimationUtils.loadAnimation(activity, R.anim.love_slide_in);
             slideInAnimation.setInterpolator(new LinearInterpolator());
             slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -579,7 +579,7 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
         gvScratchDetials.setDrawingCacheBackgroundColor(0xFF0C0C0C);
         rlBody.setDrawingCacheBackgroundColor(0xFF0C0C0C);
         if (revealAnimation == null) {
-            revealAnimation = AnimationUtils.loadAnimation(activity, 2130771982);
+            revealAnimation = AnimationUtils.loadAnimation(activity, R.anim.love_reveal);
             revealAnimation.setInterpolator(new LinearInterpolator());
             revealAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override

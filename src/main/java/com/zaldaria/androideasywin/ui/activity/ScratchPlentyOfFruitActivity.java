@@ -588,7 +588,7 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
                 intent.putExtra("from", 40002);
                 startActivity(intent);
                 break;
-            case R.id.btnScratch:
+            case R.id.btn_scratch:
                 // The selected state marks the button as "buy". With no session the user is sent
                 // to login; otherwise a ticket is bought. When unselected, a card is in play and a
                 // tap reveals it at once without scratching.

@@ -243,7 +243,7 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_scratch_red_hot: {
+            case R.id.btn_scratch: {
                 // A selected button means "buy a ticket" and an unselected one means "reveal now";
                 // resetScratch and showResult switch between the two.
                 if (btnScratch.isSelected()) {
@@ -263,7 +263,7 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
                 }
             }
             break;
-            case R.id.iv_back:
+            case R.id.iv_toolbar_question_back:
                 finish();
                 break;
             case R.id.iv_quest: {
