@@ -1,0 +1,123 @@
+package com.zaldaria.androideasywin.ui.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.config.ApiUrls;
+import com.zaldaria.androideasywin.ui.activity.BettingRecordListActivity;
+import com.zaldaria.androideasywin.ui.activity.DrawNoticesFootballActivity;
+import com.zaldaria.androideasywin.ui.activity.DrawNoticesListActivity;
+import com.zaldaria.androideasywin.ui.activity.FootballActivity;
+import com.zaldaria.androideasywin.ui.activity.MainActivity;
+import com.zaldaria.androideasywin.ui.activity.WebBannerActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The football jackpot (bet, draw result, draw history), the sportsbook and the sports betting records. */
+public class FootballTest extends SportsTest {
+
+    private FootballActivity football() throws InterruptedException {
+        return follow(menu(home(), "football_jackpot"), FootballActivity.class);
+    }
+
+    @Test
+    public void aJackpotBetOfRandomAndChosenOutcomesCostsTheBalance() throws Exception {
+        at(10);
+        login(DEMO_PHONE, DEMO_PASSWORD);
+        long before = balance();
+        FootballActivity football = football();
+        RecyclerView games = football.findViewById(R.id.rv_football);
+        waitUntil(() -> games.getChildCount() > 0);
+        football.findViewById(R.id.ll_football_random).performClick();
+        advance(100);   // the list shows the picks
+        ViewGroup buttons = (ViewGroup) games.getChildAt(0).findViewById(R.id.jackpot_item_top_left_button).getParent();
+        for (int i = buttons.getChildCount() - 1; i >= 0; i--) {
+            if (buttons.getChildAt(i).getId() != View.NO_ID && !buttons.getChildAt(i).isSelected()) {
+                buttons.getChildAt(i).performClick();   // a second outcome for the first game: two lines
+                break;
+            }
+        }
+        assertEquals("2 lines", ((TextView) football.findViewById(R.id.tv_football_lines)).getText().toString());
+        assertEquals("K200.00", ((TextView) football.findViewById(R.id.tv_football_total_prize)).getText().toString());
+
+        football.findViewById(R.id.btn_football_confirm).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Pay K200 for these bets?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Bet placed"));
+        assertEquals(before - 200, balance());
+        JSONObject order = ask("bet_record_list", "page", 1).getJSONObject("data").getJSONArray("bet_records").getJSONObject(0);
+        assertEquals(60, order.getInt("lottery_id"));
+        assertEquals(200, order.getInt("amount"));
+        assertEquals(View.GONE, football.findViewById(R.id.rl_football_bottom).getVisibility());
+    }
+
+    @Test
+    public void withNoIssueOnSaleTheLastDrawShowsItsResult() throws Exception {
+        at(22);   // the first game of the day has kicked off: the issue offers no games
+        FootballActivity football = football();
+        waitUntil(() -> football.findViewById(R.id.ll_list_football_empty).isShown());
+        football.findViewById(R.id.btn_list_football_empty).performClick();
+        DrawNoticesFootballActivity result = follow(next(football), DrawNoticesFootballActivity.class);
+        RecyclerView games = result.findViewById(R.id.rv_details);
+        waitUntil(() -> games.getChildCount() > 0);
+
+        JSONObject issue = ask("get_award_issue_detail", "issue_id", result.getIntent().getStringExtra("from_lotteries"))
+                .getJSONObject("data");
+        JSONObject game = issue.getJSONArray("games").getJSONObject(0);
+        String shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(issue.getString("issue_no") + " Football Jackpot")
+                && shown.contains(game.getString("host_name"))
+                && shown.contains(game.getString("host_score") + ":" + game.getString("away_score")));
+    }
+
+    @Test
+    public void theDrawHistoryListsTheDrawnIssues() throws Exception {
+        FootballActivity football = football();
+        football.findViewById(R.id.iv_toolbar_menu_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_draw_notices).performClick();
+        DrawNoticesListActivity history = follow(next(football), DrawNoticesListActivity.class);
+        RecyclerView issues = history.findViewById(R.id.rv_draw_notices_list);
+        waitUntil(() -> issues.getChildCount() > 0);
+
+        JSONObject last = ask("get_lottery_award_issue", "lottery_id", 60, "num", 50).getJSONArray("data").getJSONObject(0);
+        String row = texts(issues.getChildAt(0));
+        assertTrue(row, row.contains(last.getString("issue_no")) && row.contains(last.getString("result")));
+        issues.getChildAt(0).performClick();
+        assertEquals(last.getString("issue_id"),
+                follow(next(history), DrawNoticesFootballActivity.class).getIntent().getStringExtra("from_lotteries"));
+    }
+
+    @Test
+    public void theSportsbookOpensTheSportsSite() throws Exception {
+        assertEquals(ApiUrls.sportsUrl, loadedUrl(follow(menu(home(), "betting"), WebBannerActivity.class)));
+    }
+
+    @Test
+    public void bettingRecordsShowTheOpenSportsBets() throws Exception {
+        login(DEMO_PHONE, DEMO_PASSWORD);
+        MainActivity home = home();
+        tab(home, 2);
+        home.findViewById(R.id.rl_betting_record).performClick();
+        BettingRecordListActivity records = follow(next(home), BettingRecordListActivity.class);
+        RecyclerView bets = records.findViewById(R.id.rv_open);
+        waitUntil(() -> bets.getChildCount() > 0);
+
+        JSONObject bet = ask("bet_records", "is_open", 1, "page", 1).getJSONObject("data").getJSONArray("bet_records").getJSONObject(0);
+        String shown = texts(bets);
+        assertTrue(shown, shown.contains("Bet ID: " + bet.getString("bet_id"))
+                && shown.contains(bet.getJSONArray("games").getJSONObject(0).getString("match_name")));
+    }
+}
