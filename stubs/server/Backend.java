@@ -9,7 +9,7 @@
  *     profile and bank filled in (is_complete 2), balance 100000 of which 500 bonus, coupons 1-4,
  *     an interest entry (id 1, 25) and three sports bets
  *   Kazang vouchers: 100000000001 and 100000000002 (100 each), 500000000001 (500)
- *   banks 1-3, news in 3 categories, 3 ads, 5 tasks
+ *   banks 1-3, news in 3 categories, 3 ads (the second needs a login), 5 tasks
  *
  * Codes: 0 ok; -2000 session missing or unknown; 8004 balance too low; 1001 unknown request;
  *   1002 bad or missing parameters; 1003 wrong phone or password; 1004 number already registered;
@@ -102,6 +102,9 @@ public class Backend {
     private final Map<String, Long> vouchers = new LinkedHashMap<>();      // code -> amount, removed when used
     private final List<News> news = new ArrayList<>();
     private String siteUrl = "http://127.0.0.1:8080";
+    private String homeStyle = "3x3";
+    private String newestVersion = "1.0.0";
+    private String servicePhones = "+260 211 000000";
     private long clockOffset;
     private long nextId = 1;
 
@@ -114,6 +117,21 @@ public class Backend {
 
     public synchronized void setSiteUrl(String siteUrl) {
         this.siteUrl = siteUrl;
+    }
+
+    /** The home menu's style: "3x3" (a grid), "1x1" (a list) or another (the app's default list). */
+    public synchronized void setHomeStyle(String style) {
+        homeStyle = style;
+    }
+
+    /** The newest app version offered, e.g. "1.1.0" (the app is 1.0.0). */
+    public synchronized void setNewestVersion(String version) {
+        newestVersion = version;
+    }
+
+    /** The customer service numbers of get_ads, sent as the JSON array text the app unpacks. */
+    public synchronized void setServicePhones(String... phones) {
+        servicePhones = phones.length == 1 ? phones[0] : arr(List.of(phones)).toString();
     }
 
     /** Moves the server clock forward, e.g. to let issues be drawn. */
@@ -758,10 +776,10 @@ public class Backend {
         for (News n : news) {
             if (n.category == 2) {
                 list.add(obj("img_url", siteUrl + "/img/ad" + n.id + ".png", "title", n.title, "url", siteUrl + "/news/" + n.id,
-                        "is_login", 0, "linked", true));
+                        "is_login", n.id == 4 ? 1 : 0, "linked", true));
             }
         }
-        return ok("Ads", obj("service_tel", "+260 211 000000", "invite_is_open", 1, "task_is_open", 1, "ads", arr(list)));
+        return ok("Ads", obj("service_tel", servicePhones, "invite_is_open", 1, "task_is_open", 1, "ads", arr(list)));
     }
 
     private JSONObject homeIndex() {
@@ -778,7 +796,7 @@ public class Backend {
         for (String[] c : contacts) {
             contact.add(obj("key", c[0], "contains", "1", "values", c[1]));
         }
-        return ok("Home", obj("style", "3x3", "currency", "ZMW", "items", arr(List.of(items)), "scratch", arr(cards),
+        return ok("Home", obj("style", homeStyle, "currency", "ZMW", "items", arr(List.of(items)), "scratch", arr(cards),
                 "contact", arr(contact)));
     }
 
@@ -787,7 +805,7 @@ public class Backend {
         for (String game : new String[]{"slot", "sicbo", "roulette", "poker", "pokerwild"}) {
             list.add(obj("game_id", game, "last_version", "1", "path", siteUrl + "/download/" + game + "_v1.zip", "size", "0"));
         }
-        return ok("Version", obj("version_code", 1, "version_num", "1.0.0", "url", siteUrl + "/download/app.apk",
+        return ok("Version", obj("version_code", 1, "version_num", newestVersion, "url", siteUrl + "/download/app.apk",
                 "description", "First release", "is_mandatory", 0, "games", arr(list)));
     }
 

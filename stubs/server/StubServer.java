@@ -10,6 +10,8 @@
  *                        payment library's page)
  *   GET  /news/<id>      a news item
  *   GET  the plain pages of Pages: rules, agreements, the invitation page, the sportsbook, logout
+ *   GET  /download/<game>_v<n>.zip   an H5 game's files: a zip holding its index.html
+ *   GET  /download/app.apk           the newest app's package (a stand-in: a zip with a manifest entry)
  * Run: java -cp <classes and the android-all jar> server.StubServer [port]   (default 8080)
  */
 package server;
@@ -23,6 +25,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 
@@ -85,6 +89,12 @@ public class StubServer {
             } else if (path.matches("/news/\\d+")) {
                 String html = backend.newsPage(Long.parseLong(path.substring(6)));
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "Not found" : html);
+            } else if (path.matches("/download/\\w+_v\\d+\\.zip")) {
+                String game = path.substring(10, path.lastIndexOf("_v"));
+                reply(exchange, 200, "application/zip", zip("index.html", "<html><head><title>" + game
+                        + "</title></head><body><canvas id=\"game\"></canvas></body></html>"));
+            } else if (path.equals("/download/app.apk")) {
+                reply(exchange, 200, "application/vnd.android.package-archive", zip("AndroidManifest.xml", "<manifest/>"));
             } else if (Pages.html(path) != null) {
                 reply(exchange, 200, "text/html", Pages.html(path));
             } else {
@@ -128,8 +138,21 @@ public class StubServer {
         }
     }
 
+    /** A zip archive of one text file. */
+    private static byte[] zip(String name, String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
     private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

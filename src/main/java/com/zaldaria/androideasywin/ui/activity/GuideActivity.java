@@ -154,13 +154,18 @@ public class GuideActivity extends BaseActivity  {
                         loadSplashAd();
                     }
                 }
-                // On error or failure nothing routes from here. The activity then waits with no
-                // timer started by this method.
+                // On error or failure no id was had: hideSplashRunnable offers a retry.
                 @Override
                 public void onError(ErrorMsg error) {
                 }
                 @Override
                 public void onFailure(ErrorMsg error) {
+                }
+                @Override
+                public void onFinish() {
+                    if (TextUtils.isEmpty(MyApplication.clientId)) {
+                        handler.post(hideSplashRunnable);
+                    }
                 }
             };
 
@@ -415,8 +420,9 @@ public class GuideActivity extends BaseActivity  {
                         intent.putExtra("from", 1);
                         intent.putExtra("path", linkUrl);
                         startActivity(intent);
-                        // The pending hide runnable is removed so it cannot start MainActivity
-                        // after this activity has moved to the web page.
+                        // The countdown and the pending hide runnable are stopped so they cannot
+                        // start MainActivity after this activity has moved to the web page.
+                        splashTimer.cancel();
                         if (handler != null && hideSplashRunnable != null) {
                             handler.removeCallbacks(hideSplashRunnable);
                         }

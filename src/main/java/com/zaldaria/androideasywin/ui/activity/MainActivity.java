@@ -111,11 +111,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // This is called before the tabs and adapter are set up, so the ViewPager has no adapter
-        // yet at this point.
-        if (getIntent().getBooleanExtra("fromRegister",false)){
-            showRechargeTab();
-        }
         fromOverdue = getIntent().getBooleanExtra("fromOverdue", false);
         tabTitles = new String[]{
                 getString(R.string.home),
@@ -180,6 +175,10 @@ public class MainActivity extends BaseActivity {
                 parent.setOnClickListener(tabClickListener);
             }
             tlMainTabs.addTab(tab, i);
+        }
+        // The pager shows the Recharge tab once it has its adapter.
+        if (getIntent().getBooleanExtra("fromRegister",false)){
+            showRechargeTab();
         }
         AppUpdater updater = new AppUpdater(activity, getSupportFragmentManager());
         updater.checkUpdate(false);
