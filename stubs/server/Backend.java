@@ -105,6 +105,7 @@ public class Backend {
     private String homeStyle = "3x3";
     private String newestVersion = "1.0.0";
     private String servicePhones = "+260 211 000000";
+    private int inviteOpen = 1;
     private long clockOffset;
     private long nextId = 1;
 
@@ -132,6 +133,11 @@ public class Backend {
     /** The customer service numbers of get_ads, sent as the JSON array text the app unpacks. */
     public synchronized void setServicePhones(String... phones) {
         servicePhones = phones.length == 1 ? phones[0] : arr(List.of(phones)).toString();
+    }
+
+    /** get_ads' invite_is_open: 1 shows the invitation page, 0 has the app copy the invitation. */
+    public synchronized void setInviteOpen(int open) {
+        inviteOpen = open;
     }
 
     /** Moves the server clock forward, e.g. to let issues be drawn. */
@@ -762,8 +768,11 @@ public class Backend {
                 a.claimedTasks.add(taskId);
                 a.credit((Long) t[6], true, "bonus", "Task bonus: " + t[1], "T" + taskId, format(now()));
                 msg = "Bonus of " + t[6] + " added";
-                return ok(msg, obj("ret", 1, "msg", msg, "awards",
-                        obj("award_items", arr(List.of(obj("money", String.valueOf(t[6]), "is_award", true))))));
+                List<JSONObject> items = new ArrayList<>();   // the bonus, then two amounts not drawn
+                for (long times : new long[]{1, 2, 5}) {
+                    items.add(obj("money", String.valueOf((Long) t[6] * times), "is_award", times == 1));
+                }
+                return ok(msg, obj("ret", 1, "msg", msg, "awards", obj("award_items", arr(items))));
             }
         }
         throw new Fail(NOT_FOUND, "No such task");
@@ -779,7 +788,7 @@ public class Backend {
                         "is_login", n.id == 4 ? 1 : 0, "linked", true));
             }
         }
-        return ok("Ads", obj("service_tel", servicePhones, "invite_is_open", 1, "task_is_open", 1, "ads", arr(list)));
+        return ok("Ads", obj("service_tel", servicePhones, "invite_is_open", inviteOpen, "task_is_open", 1, "ads", arr(list)));
     }
 
     private JSONObject homeIndex() {

@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.ui.AppTest;
 import com.zaldaria.androideasywin.ui.activity.MainActivity;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,16 @@ abstract class StartupTest extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The data of a request to the stand-in server in the logged-in user's name: a look at its state. */
+    protected JSONObject ask(String name, Object... params) throws JSONException {
+        JSONObject p = new JSONObject();
+        for (int i = 0; i < params.length; i += 2) {
+            p.put((String) params[i], params[i + 1]);
+        }
+        JSONObject req = new JSONObject().put("name", name).put("params", p);
+        return server.backend().handle(new JSONObject().put("sid", MyApplication.sessionId).put("req", req)).optJSONObject("data");
     }
 
     /** Taps a view of the latest dialog. */
