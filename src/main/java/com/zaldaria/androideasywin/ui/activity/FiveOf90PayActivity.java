@@ -704,7 +704,7 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 break;
-            case R.id.tvBettingAgreement:
+            case R.id.tv_betting_agreement:
 
                 Intent webIntent = new Intent(activity, WebAgreementActivity.class);
                 webIntent.putExtra("from", 1);

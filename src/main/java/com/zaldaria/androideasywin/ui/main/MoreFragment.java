@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +34,6 @@ import com.zaldaria.androideasywin.ui.activity.AboutActivity;
 import com.zaldaria.androideasywin.ui.activity.DailyRewardsActivity;
 import com.zaldaria.androideasywin.ui.activity.IntroductionListActivity;
 import com.zaldaria.androideasywin.ui.activity.LoginActivity;
-import com.zaldaria.androideasywin.ui.activity.MainActivity;
 import com.zaldaria.androideasywin.ui.activity.SMSMobileActivity;
 import com.zaldaria.androideasywin.ui.activity.WebInvitationActivity;
 import com.zaldaria.androideasywin.util.PhoneUtils;
@@ -89,8 +87,6 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The hosting activity is kept in context and used by every later method.
-        // requestPermissionAndChat casts it to MainActivity, so this fragment must be hosted
-        // there.
         context = getActivity();
         return inflater.inflate(R.layout.fragment_more, container, false);
     }
@@ -274,7 +270,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         // Chat is opened only after storage write permission is granted. Request code 1 must match
         // the case handled in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((MainActivity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             //开启聊天
             openLiveChat();
