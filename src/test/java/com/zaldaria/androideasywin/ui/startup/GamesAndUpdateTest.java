@@ -113,7 +113,8 @@ public class GamesAndUpdateTest extends StartupTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, login.getIntExtra("webFrom", 0));
         assertEquals("file:///game#recharge", PrefsUtils.getString2(app, "user_message", "webLoginUrl"));
-        PrefsUtils.putString(app, "user_message", "accountBalance", "100000");   // as the Recharge tab caches it
+        tab(main, 1);   // the Recharge tab caches the balance
+        waitUntil(() -> !PrefsUtils.getString2(app, "user_message", "accountBalance").isEmpty());
         bridge.ssoRechargeAction("file:///game#recharge");
         assertEquals(RechargeActivity.class.getName(), nextClass(screen));
         bridge.ssoLoginAction("file:///game#login");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +26,13 @@ import com.zaldaria.androideasywin.ui.activity.WebBannerActivity;
 import com.zaldaria.androideasywin.ui.activity.WebInvitationActivity;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 
+import com.yanzhenjie.permission.PermissionActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -42,10 +49,42 @@ public class LaunchTest extends StartupTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("easywin://open?type=" + type));
     }
 
+    /** Answers the permission screen the splash opens (AndPermission's), as a user grants or denies. */
+    private void answerPermissions(GuideActivity guide, boolean grant) {
+        Intent ask = next(guide);
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity screen = start(PermissionActivity.class, ask);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(screen).getAction());   // the system's question
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        assertTrue(screen.isFinishing());
+        advance(500);   // AndPermission hands the answer on a moment later
+    }
+
+    @Test
+    public void deniedPermissionsStopTheStart() {
+        GuideActivity guide = start(GuideActivity.class, null);
+        answerPermissions(guide, false);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.permissions_denied), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.denied_safe_permission_title),
+                ((TextView) dialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        advance(6000);
+        assertNull(MyApplication.clientId);
+        assertNull(next(guide));
+    }
+
     @Test
     public void theClientIdIsFetchedOnceThenTheAdCountsDownOrIsSkipped() {
-        grantAll();
-        GuideActivity guide = splash(null);
+        GuideActivity guide = start(GuideActivity.class, null);
+        answerPermissions(guide, true);
+        waitUntil(() -> guide.findViewById(R.id.ll_skip).getVisibility() == View.VISIBLE);
         String cid = PrefsUtils.getString2(app, "cfg", "cid");
         assertTrue(cid, cid.startsWith("C"));
         assertEquals(cid, MyApplication.clientId);
