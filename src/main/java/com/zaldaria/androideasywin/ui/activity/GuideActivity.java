@@ -154,7 +154,7 @@ public class GuideActivity extends BaseActivity  {
                         loadSplashAd();
                     }
                 }
-                // On error or failure no id was had: hideSplashRunnable offers a retry.
+                // Without a client id (an error or a failure), hideSplashRunnable offers a retry.
                 @Override
                 public void onError(ErrorMsg error) {
                 }
