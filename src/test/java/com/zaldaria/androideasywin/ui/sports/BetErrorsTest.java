@@ -56,8 +56,9 @@ public class BetErrorsTest extends SportsTest {
 
     private void rechargeIsOffered(Activity screen) {
         Dialog shown = ShadowDialog.getLatestDialog();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Insufficient balance"));
+        // the loading dialog of the request shows first: wait for the one that answers it
+        waitUntil(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Insufficient balance"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertEquals(RechargeActivity.class.getName(), next(screen).getComponent().getClassName());
     }
