@@ -32,11 +32,13 @@ public abstract class ServerTest {
 
     StubServer server;
     Context context;
+    private String apiUrl;
 
     @Before
     public void startServer() {
         server = new StubServer();
         server.start(0);
+        apiUrl = ApiUrls.apiUrl;
         ApiUrls.apiUrl = server.apiUrl();
         MyApplication.sessionId = null;
         context = RuntimeEnvironment.getApplication();
@@ -45,6 +47,7 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiUrls.apiUrl = apiUrl;   // as AppTest finds it in the tests after this one
     }
 
     /** Sends the request through DialogRequestCallback and runs the main thread until it completes */
