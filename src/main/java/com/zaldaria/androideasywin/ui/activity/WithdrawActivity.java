@@ -523,12 +523,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.iv_title_bar_back :
+            case R.id.iv_back :
                 finish();
                 break;
             // Switching tabs only changes which panel is visible. The values typed in the hidden
             // panel are kept.
-            case R.id.btn_withdraw_left :
+            case R.id.btn_left :
                 btnLeft.setSelected(true);
                 btnRight.setSelected(false);
                 llMobile.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // The status is read from prefs again on each tap because loadAccountBalance may have
             // updated it since initViews. 2 opens the bank form, 1 asks for bank details, and any
             // other value asks for personal details.
-            case R.id.btn_withdraw_right :
+            case R.id.btn_right :
                 completeStatus = PrefsUtils.getInt2(activity,"user_message","is_complete");
                 if(2 == completeStatus){
                     // The profile is loaded at most once per screen. After a successful load
@@ -566,10 +566,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     });
                 }
                 break;
-            case R.id.iv_edit_clear:
+            case R.id.iv_amount_clear:
                 etAmount.setText("");
                 break;
-            case R.id.btn_withdraw_next:
+            case R.id.btn_next:
                 if(llMobile.getVisibility() == View.VISIBLE){
                     String balance = PrefsUtils.getString2(activity,"user_message","accountBalance");
                     if(TextUtils.isEmpty(etAmount.getText().toString().trim())){
@@ -633,34 +633,34 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     submitWithdraw(etCardAmount.getText().toString().trim(), 1,borbilePass,0,"","");
                 }
                 break;
-            case R.id.btn_transfer_direct :
+            case R.id.btn_direct :
                 btnDirect.setSelected(true);
                 btnSubstitute.setSelected(false);
                 llSubstitute.setVisibility(View.GONE);
                 llDirect.setVisibility(View.VISIBLE);
                 break;
-            case R.id.btn_transfer_substitute :
+            case R.id.btn_substitute :
                 btnDirect.setSelected(false);
                 btnSubstitute.setSelected(true);
                 llDirect.setVisibility(View.GONE);
                 llSubstitute.setVisibility(View.VISIBLE);
                 break;
-            case R.id.iv_substitute_phone_clear :
+            case R.id.iv_substitute_clear :
                 etSubstitute.setText("");
                 break;
-            case R.id.iv_substitute_pass_eye :
+            case R.id.iv_substitute_pass_clear :
                 etSubstitutePass.setText("");
                 break;
-            case R.id.iv_card_edit_clear :
+            case R.id.iv_card_amount_clear :
                 etCardAmount.setText("");
                 break;
             case R.id.iv_card_pass_clear :
                 etCardPass.setText("");
                 break;
-            case R.id.tv_card_mobile_forgot :
+            case R.id.tv_card_pass_forgot :
                 startActivity(new Intent(activity,ForgotWithdrawPasswordActivity.class));
                 break;
-            case R.id.iv_refresh_balance :
+            case R.id.iv_refresh :
                 loadAccountBalance();
                 break;
         }
