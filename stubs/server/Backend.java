@@ -5,7 +5,7 @@
  * Everything is kept in memory and changed by the requests.
  *
  * Seeded data:
- *   demo account: area code 260, phone 0977000001, password 123456, withdrawal password 1234,
+ *   demo account: area code 260, phone 0977000001, password 123456, withdrawal password 12345,
  *     profile and bank filled in (is_complete 2), balance 100000 of which 500 bonus, coupons 1-4,
  *     an interest entry (id 1, 25) and three sports bets
  *   Kazang vouchers: 100000000001 and 100000000002 (100 each), 500000000001 (500)
@@ -811,7 +811,7 @@ public class Backend {
     private void seed() {
         String now = format(now());
         Account a = new Account(nextId++, "260", "0977000001", "Demo", "123456");
-        a.protectedPassword = "1234";
+        a.protectedPassword = "12345";
         a.firstName = "Demo";
         a.lastName = "Player";
         a.email = "demo@example.com";
@@ -822,8 +822,8 @@ public class Backend {
         a.credit(99500, false, "recharge", "Opening balance", "R100000", now);
         a.credit(500, true, "bonus", "Welcome bonus", "B100000", now);
         long month = 30L * 24 * 3600 * 1000;
-        Object[][] coupons = {{"Top up 100, get 10", 100L, 10L, 0, month}, {"Top up 500, get 75", 500L, 75L, 0, month},
-                {"Welcome coupon", 50L, 5L, 1, month}, {"Spring offer", 200L, 20L, 0, -month}};
+        Object[][] coupons = {{"Top up 100  Get 10", 100L, 10L, 0, month}, {"Top up 500  Get 75", 500L, 75L, 0, month},   // name  title
+                {"Welcome coupon  Get 5", 50L, 5L, 1, month}, {"Spring offer  Get 20", 200L, 20L, 0, -month}};
         for (int i = 0; i < coupons.length; i++) {
             Coupon c = new Coupon();
             c.id = i + 1;
