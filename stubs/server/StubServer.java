@@ -7,7 +7,7 @@
  *                        It is a billing service, so it pays nothing: the order stays unpaid until a
  *                        test's own call to Backend.completeCharge
  *   GET  /hybrid/payment/channels?payToken=<transaction_id>   the same page for star_time charges (the
- *                        payment library's page)
+ *                        payment library's page), which hands the same text back through payment.finishActivity
  *   GET  /news/<id>      a news item
  *   GET  the plain pages of Pages: rules, agreements, the invitation page, the sportsbook, logout
  * Run: java -cp <classes and the android-all jar> server.StubServer [port]   (default 8080)
@@ -81,7 +81,9 @@ public class StubServer {
             } else if (path.startsWith("/pay/")) {
                 page(exchange, backend.chargeStatus(path.substring(5)));
             } else if (path.equals("/hybrid/payment/channels") && query != null && query.startsWith("payToken=")) {
-                page(exchange, backend.chargeStatus(query.substring(9)));
+                // The payment library's page hands its answer back to the app through its bridge, window.payment
+                String status = backend.chargeStatus(query.substring(9));
+                page(exchange, status == null ? null : status + "<script>payment.finishActivity(\"" + status + "\")</script>");
             } else if (path.matches("/news/\\d+")) {
                 String html = backend.newsPage(Long.parseLong(path.substring(6)));
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "Not found" : html);
