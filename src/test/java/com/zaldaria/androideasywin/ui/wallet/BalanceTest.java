@@ -1,0 +1,48 @@
+package com.zaldaria.androideasywin.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.ui.activity.WithdrawActivity;
+
+import org.junit.Test;
+
+/** M1: the balance on the Personal tab, refreshed by a pull, by the Recharge tab and by the Withdraw screen. */
+public class BalanceTest extends WalletTest {
+
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachScreenAsksTheServerForTheBalance() throws Exception {
+        home(2);
+        assertTrue(texts(main.findViewById(R.id.swipe_refresh_layout)).contains("Demo"));
+        assertEquals("", shown(main, R.id.tv_balance));   // the login caches no balance
+        drag(main.findViewById(R.id.swipe_refresh_layout), 10, 300);
+        waitUntil(() -> shown(main, R.id.tv_balance).length() > 0);
+        assertEquals("100,000.00", shown(main, R.id.tv_balance));
+        assertEquals("500.00", shown(main, R.id.tv_bonus_money));
+        assertEquals("99,500.00", shown(main, R.id.tv_withdrawable));
+
+        // The player tops up on another device; the Recharge tab's refresh shows it
+        tab(1);
+        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,000.00"));
+        call("charge_by_kazang", "card_password", "100000000001");
+        click(main, R.id.iv_refresh);
+        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,100.00"));
+
+        // and so does the Withdraw screen's, which shows the withdrawable part
+        tab(2);
+        click(main, R.id.ll_withdraw);
+        WithdrawActivity withdraw = opened(main);
+        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K99,600.00"));
+        call("charge_by_kazang", "card_password", "500000000001");
+        click(withdraw, R.id.iv_refresh);
+        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K100,100.00"));
+    }
+}

@@ -1,0 +1,140 @@
+package com.zaldaria.androideasywin.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.star.paymentlibrary.activity.PayH5Activity;
+import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.ui.activity.RechargeActivity;
+import com.zaldaria.androideasywin.ui.activity.WebRechargeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** M2-M4: recharges on the Recharge tab and on RechargeActivity. */
+public class RechargeTest extends WalletTest {
+
+    /** Sends the form and returns the screen it asked for. */
+    private Intent send(Activity screen) {
+        click(screen, R.id.btn_next);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /** The pay URL's order, which the server holds unpaid. */
+    private void unpaid(String payUrl, long amount) {
+        String order = payUrl.substring(payUrl.lastIndexOf('/') + 1);
+        assertEquals(server.siteUrl() + "/pay/" + order, payUrl);
+        assertEquals("Order " + order + " of " + amount + ": not paid.", server.backend().chargeStatus(order));
+    }
+
+    @Test
+    public void onlineRechargeOnTheTabOpensThePayPage() {
+        home(1);
+        channel(main, "yopay");
+        click(main, R.id.btn_substitute_direct);
+        type(main, R.id.et_amount, "9");
+        click(main, R.id.btn_next);
+        assertEquals("The minimum deposit is ZMW 10", ShadowToast.getTextOfLatestToast());
+        assertNull(next(main));
+
+        type(main, R.id.et_amount, "50");
+        WebRechargeActivity pay = start(WebRechargeActivity.class, send(main));
+        unpaid(shadowOf((WebView) ((ViewGroup) pay.findViewById(R.id.fl_content)).getChildAt(0)).getLastLoadedUrl(), 50);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("YoPay"));
+
+        // another number, on a channel the server added
+        channel(main, "mtn_h5");
+        click(main, R.id.btn_substitute_substitute);
+        type(main, R.id.et_substitute, "12345");
+        type(main, R.id.et_amount, "100");
+        click(main, R.id.btn_next);
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.et_substitute, "0966123456");
+        Intent intent = send(main);
+        assertEquals("MTN Mobile Money", intent.getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
+        unpaid(intent.getStringExtra(WebRechargeActivity.EXTRA_URL), 100);
+    }
+
+    @Test
+    public void onlineRechargeOnRechargeActivityClosesWithItsPayPage() {
+        home(0);
+        RechargeActivity recharge = start(RechargeActivity.class, new Intent(main, RechargeActivity.class));   // as an 8004 dialog opens it
+        channel(recharge, "aPay");
+        click(recharge, R.id.btn_substitute_substitute);
+        type(recharge, R.id.et_substitute, "966123456");
+        type(recharge, R.id.et_amount, "5");
+        click(recharge, R.id.btn_next);
+        assertEquals("The minimum deposit is ZMW 10", ShadowToast.getTextOfLatestToast());
+
+        type(recharge, R.id.et_amount, "20");
+        Intent intent = send(recharge);
+        assertEquals("Airtel Money", intent.getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
+        unpaid(intent.getStringExtra(WebRechargeActivity.EXTRA_URL), 20);
+        WebRechargeActivity pay = start(WebRechargeActivity.class, intent);
+        click(pay, R.id.iv_back);
+        assertTrue(pay.isFinishing() && recharge.isFinishing());
+    }
+
+    @Test
+    public void starTimesPayEndsWithThePaymentPagesAnswer() throws Exception {
+        home(1);
+        channel(main, "star_time");
+        type(main, R.id.et_amount, "30");
+        Intent intent = send(main);
+        String order = intent.getStringExtra("PAY_TOKEN");
+        assertEquals("Order " + order + " of 30: not paid.", server.backend().chargeStatus(order));
+
+        PayH5Activity pay = start(PayH5Activity.class, intent);
+        WebView web = pay.findViewById(com.star.paymentlibrary.R.id.web_pay_content);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.siteUrl() + "/hybrid/payment/channels?payToken=" + order, url);
+        // The page loads and its script answers through the bridge, as a browser would run it
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher script = Pattern.compile("payment\\.finishActivity\\(\"(.*)\"\\)").matcher(page);
+        assertTrue(page, script.find());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        ((PayH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("payment")).finishActivity(script.group(1));
+        waitUntil(pay::isFinishing);
+        assertEquals("payResult:Order " + order + " of 30: not paid.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void kazangVoucherIsRedeemedOnlyOnce() {
+        home(1);
+        channel(main, "yopay");
+        click(main, R.id.btn_kazang);
+        assertTrue(main.findViewById(R.id.btn_redeem).isShown() && main.findViewById(R.id.btn_online).isShown());
+        assertFalse(main.findViewById(R.id.rg_method).isShown());
+        click(main, R.id.btn_redeem);
+        assertEquals("Please enter the Kazang voucher code", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.et_kazang_code, "100000000002");
+        click(main, R.id.btn_redeem);
+        assertTrue(dialog(true).contains("Voucher of 100 redeemed, your balance is 100100"));
+
+        RechargeActivity recharge = start(RechargeActivity.class, new Intent(main, RechargeActivity.class));
+        channel(recharge, "yopay");
+        click(recharge, R.id.btn_kazang);
+        type(recharge, R.id.et_kazang_code, "100000000002");
+        click(recharge, R.id.btn_redeem);
+        waitUntil(() -> "This voucher is not valid or was already used".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(recharge.getWindow().getDecorView()).contains("K100,100.00"));
+    }
+}
