@@ -873,8 +873,8 @@ public class Backend {
         a.credit(99500, false, "recharge", "Opening balance", "R100000", now);
         a.credit(500, true, "bonus", "Welcome bonus", "B100000", now);
         long month = 30L * 24 * 3600 * 1000;
-        Object[][] coupons = {{"Top up 100, get 10", 100L, 10L, 0, month}, {"Top up 500, get 75", 500L, 75L, 0, month},
-                {"Welcome coupon", 50L, 5L, 1, month}, {"Spring offer", 200L, 20L, 0, -month}};
+        Object[][] coupons = {{"Top up 100  Get 10", 100L, 10L, 0, month}, {"Top up 500  Get 75", 500L, 75L, 0, month},   // name  title
+                {"Welcome coupon  Get 5", 50L, 5L, 1, month}, {"Spring offer  Get 20", 200L, 20L, 0, -month}};
         for (int i = 0; i < coupons.length; i++) {
             Coupon c = new Coupon();
             c.id = i + 1;

@@ -32,11 +32,13 @@ public abstract class ServerTest {
 
     StubServer server;
     Context context;
+    private String apiUrl;
 
     @Before
     public void startServer() {
         server = new StubServer();
         server.start(0);
+        apiUrl = ApiUrls.apiUrl;
         ApiUrls.apiUrl = server.apiUrl();
         MyApplication.sessionId = null;
         context = RuntimeEnvironment.getApplication();
