@@ -21,6 +21,7 @@ import com.zaldaria.androideasywin.net.DialogRequestCallback;
 import com.zaldaria.androideasywin.net.RequestCallback;
 import com.zaldaria.androideasywin.util.PrefsUtils;
 import com.zaldaria.androideasywin.util.ToastUtils;
+import com.zaldaria.androideasywin.data.achieve.GetAccountBalance;
 import com.zaldaria.androideasywin.data.achieve.GetLogin;
 import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
 import com.zaldaria.androideasywin.ui.BaseActivity;
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 PrefsUtils.putString(activity, "user_message", "user_invite_code", request.getMy_invite_code());
                 PrefsUtils.putString(activity, "user_message", "user_invite_msg", request.getInvite_msg());
                 PrefsUtils.putInt(activity, "user_message", "is_complete", request.getIs_complete());
-                afterLogin();
+                cacheBalance();
             }
 
             @Override
@@ -173,6 +174,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         };
         new DialogRequestCallback(activity, getSupportFragmentManager(), request, callback, true, false);
+    }
+
+    /**
+     * Caches the balance as the tabs and the wallet screens read it (MainActivity counts a cached
+     * balance as part of a session), then goes on where the route leads.
+     */
+    private void cacheBalance() {
+        final GetAccountBalance balance = new GetAccountBalance(0);
+        RequestCallback callback = new RequestCallback() {
+            @Override
+            public void onSuccess(String message) {
+                PrefsUtils.putString(activity, "user_message", "accountBalance", balance.getBalance());
+                PrefsUtils.putString(activity, "user_message", "presentMoney", balance.getBonus_money());
+                PrefsUtils.putString(activity, "user_message", "freezeAmount", balance.getFreeze_money());
+                PrefsUtils.putString(activity, "user_message", "accountMobile", balance.getMobile());
+            }
+
+            @Override
+            public void onComplete() {
+                afterLogin();
+            }
+        };
+        new DialogRequestCallback(activity, getSupportFragmentManager(), balance, callback, true, false);
     }
 
     /**

@@ -108,14 +108,7 @@ public class GamesAndUpdateTest extends StartupTest {
         WebGameActivity screen = (WebGameActivity) slot.getContext();
         String sid = MyApplication.sessionId;
         assertEquals(MyApplication.clientId + ":" + sid, bridge.ssoUserAction());
-        bridge.ssoRechargeAction("file:///game#recharge");   // no balance cached yet: log in again first
-        Intent login = next(screen);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(2, login.getIntExtra("webFrom", 0));
-        assertEquals("file:///game#recharge", PrefsUtils.getString2(app, "user_message", "webLoginUrl"));
-        tab(main, 1);   // the Recharge tab caches the balance
-        waitUntil(() -> !PrefsUtils.getString2(app, "user_message", "accountBalance").isEmpty());
-        bridge.ssoRechargeAction("file:///game#recharge");
+        bridge.ssoRechargeAction("file:///game#recharge");   // logged in, balance cached: the recharge screen
         assertEquals(RechargeActivity.class.getName(), nextClass(screen));
         bridge.ssoLoginAction("file:///game#login");
         assertEquals(3, next(screen).getIntExtra("webFrom", 0));
@@ -123,6 +116,11 @@ public class GamesAndUpdateTest extends StartupTest {
         bridge.ssoLogoutAction();
         waitUntil(() -> MyApplication.sessionId == null);
         assertEquals(app.getString(R.string.successful), ShadowToast.getTextOfLatestToast());
+        bridge.ssoRechargeAction("file:///game#recharge");   // no session: log in first, then back to the game
+        Intent login = next(screen);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(2, login.getIntExtra("webFrom", 0));
+        assertEquals("file:///game#recharge", PrefsUtils.getString2(app, "user_message", "webLoginUrl"));
         JSONObject request = new JSONObject().put("sid", sid).put("req", new JSONObject().put("name", "account"));
         assertEquals("the server ended the session", -2000, server.backend().handle(request).getInt("code"));
     }

@@ -22,27 +22,29 @@ public class BalanceTest extends WalletTest {
     public void eachScreenAsksTheServerForTheBalance() throws Exception {
         home(2);
         assertTrue(texts(main.findViewById(R.id.swipe_refresh_layout)).contains("Demo"));
-        assertEquals("", shown(main, R.id.tv_balance));   // the login caches no balance
-        drag(main.findViewById(R.id.swipe_refresh_layout), 10, 300);
-        waitUntil(() -> shown(main, R.id.tv_balance).length() > 0);
-        assertEquals("100,000.00", shown(main, R.id.tv_balance));
-        assertEquals("500.00", shown(main, R.id.tv_bonus_money));
-        assertEquals("99,500.00", shown(main, R.id.tv_withdrawable));
+        assertEquals("100,000.00", shown(main, R.id.tv_balance));   // cached at login
 
-        // The player tops up on another device; the Recharge tab's refresh shows it
+        // The player tops up on another device; a pull on the Personal tab shows it
+        call("charge_by_kazang", "card_password", "100000000002");
+        drag(main.findViewById(R.id.swipe_refresh_layout), 10, 300);
+        waitUntil(() -> shown(main, R.id.tv_balance).equals("100,100.00"));
+        assertEquals("500.00", shown(main, R.id.tv_bonus_money));
+        assertEquals("99,600.00", shown(main, R.id.tv_withdrawable));
+
+        // and so does the Recharge tab's refresh
         tab(1);
-        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,000.00"));
+        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,100.00"));
         call("charge_by_kazang", "card_password", "100000000001");
         click(main, R.id.iv_refresh);
-        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,100.00"));
+        waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,200.00"));
 
         // and so does the Withdraw screen's, which shows the withdrawable part
         tab(2);
         click(main, R.id.ll_withdraw);
         WithdrawActivity withdraw = opened(main);
-        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K99,600.00"));
+        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K99,700.00"));
         call("charge_by_kazang", "card_password", "500000000001");
         click(withdraw, R.id.iv_refresh);
-        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K100,100.00"));
+        waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K100,200.00"));
     }
 }

@@ -68,10 +68,9 @@ public abstract class WalletTest extends AppTest {
         advance(100);
     }
 
-    /** The Personal tab, pulled down so that it asks the server for the account (M1). */
+    /** The Personal tab, with the account the login cached. */
     protected MainActivity personal() {
         home(2);
-        drag(main.findViewById(R.id.swipe_refresh_layout), 10, 300);
         waitUntil(() -> ((TextView) main.findViewById(R.id.tv_balance)).length() > 0);
         return main;
     }

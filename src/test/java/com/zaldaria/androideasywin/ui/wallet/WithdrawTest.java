@@ -95,7 +95,7 @@ public class WithdrawTest extends WalletTest {
         assertTrue(dialog(true).startsWith("Please add your bank information first."));
         assertEquals(BankInformationActivity.class.getName(), next(withdraw).getComponent().getClassName());
 
-        call("modify_bank", "bank_code", "2", "bank_details", "Kitwe", "bank_no", "2000300040005", "protected_password", "54321");
+        call("modify_bank", "bank_code", "Stanbic Bank", "bank_details", "Kitwe", "bank_no", "2000300040005", "protected_password", "54321");
         call("charge_by_kazang", "card_password", "500000000001");
         click(withdraw, R.id.iv_refresh);   // is_complete 2: the bank form
         waitUntil(() -> balance().equals("K600.00"));
