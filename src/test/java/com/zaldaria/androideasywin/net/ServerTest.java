@@ -45,6 +45,7 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiUrls.apiUrl = ApiUrls.siteUrl + "/api";  // as the next test's server expects it (ui.AppTest moves siteUrl)
     }
 
     /** Sends the request through DialogRequestCallback and runs the main thread until it completes */
