@@ -775,7 +775,7 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.iv_90_choose_5_back:
                 finish();
                 break;
             case R.id.iv_menu:

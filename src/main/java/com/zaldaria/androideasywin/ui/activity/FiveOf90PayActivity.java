@@ -636,12 +636,12 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
 
                 onBackPressed();
 
                 break;
-            case R.id.ivRefresh:
+            case R.id.iv_refresh:
                 // Up to five manual refreshes (counts 0..4) are allowed; after that a timer of
                 // about one minute resets the count, and taps in between only show a toast.
                 if (refreshCount <= 4) {
@@ -666,7 +666,7 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showLongText(activity, getResources().getString(2131689825));
                 }
                 break;
-            case R.id.llHandSelection:
+            case R.id.ll_hand_selection:
 
                 // The list is capped at 100 bets; both selection paths check this before adding.
                 if (bettingList.size() == 100) {
@@ -679,7 +679,7 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                 startActivityForResult(intent, 1);
 
                 break;
-            case R.id.llMachineSelection:
+            case R.id.ll_machine_selection:
 
                 if (bettingList.size() == 100) {
                     //最多100注
@@ -689,7 +689,7 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                 addMachineSelection();
 
                 break;
-            case R.id.llClearList:
+            case R.id.ll_clear_list:
 
                 if (bettingList != null && payAdapter != null) {
                     DialogFactory.showChoiceDialog(activity, null, new View.OnClickListener() {
@@ -704,14 +704,14 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 break;
-            case R.id.tvBettingAgreement:
+            case R.id.tv_betting_agreement:
 
                 Intent webIntent = new Intent(activity, WebAgreementActivity.class);
                 webIntent.putExtra("from", 1);
                 startActivity(webIntent);
 
                 break;
-            case R.id.btnPay:
+            case R.id.btn_pay:
 
                 // Checks run in order: a current issue, a session, at least one bet, then the
                 // agreement, before the confirmation with the amount.
