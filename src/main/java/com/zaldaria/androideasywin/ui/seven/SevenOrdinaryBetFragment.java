@@ -38,23 +38,13 @@ public class SevenOrdinaryBetFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        Bundle args = getArguments();
         int historyHeight = ((SevenOutOf36Activity) activity).getHistoryHeight();
         updateDropHeight(historyHeight);
         GridLayoutManager rvSumValueManager = new GridLayoutManager(activity, 6);
         rvSumValue.setLayoutManager(rvSumValueManager);
         if (ordinaryAdapter == null) {
-            // The adapter is only built when the arguments carry a "betting" entity. Without one,
-            // the adapter stays null, and getBetting, onShake and clearSelections do nothing.
-            if (args != null) {
-                BettingEntity betting = (BettingEntity) args.getSerializable("betting");
-                if (betting != null) {
-                    ordinaryAdapter = new NumberSelectAdapter2(activity,numbers);
-                }
-                // With a null betting entity this sets a null adapter, which leaves the grid
-                // empty.
-                rvSumValue.setAdapter(ordinaryAdapter);
-            }
+            ordinaryAdapter = new NumberSelectAdapter2(activity,numbers);
+            rvSumValue.setAdapter(ordinaryAdapter);
         } else {
             ordinaryAdapter.notifyDataSetChanged();
         }
