@@ -667,7 +667,7 @@ final class Games {
         List<JSONObject> contents = new ArrayList<>();
         StringBuilder details = new StringBuilder();
         for (SubBet s : o.subs) {
-            contents.add(obj("content", s.content, "bet_rule", s.rule, "show_content", s.content.replaceAll("[\\[\\]]", ""),
+            contents.add(obj("content", s.content, "bet_rule", s.rule, "show_content", s.content.replaceAll("[\\[\\]]", "").replace(',', ' '),
                     "show_bet_rule", s.rule));
             if (s.prize > 0) {
                 details.append(details.length() == 0 ? "" : "; ").append(s.level).append(": ").append(s.prize);
@@ -689,7 +689,7 @@ final class Games {
         Order o = order(account, orderId);
         List<JSONObject> list = new ArrayList<>();
         for (SubBet s : Util.page(o.subs, page, perPage)) {
-            list.add(obj("ticket_id", s.ticketId, "bet_rule", s.rule, "content", s.content, "multiple", o.multiple,
+            list.add(obj("ticket_id", s.ticketId, "bet_rule", s.rule, "content", s.content.replaceAll("[\\[\\]]", "").replace(',', ' '), "multiple", o.multiple,
                     "ticket_type", s.betNum > 1 ? "Multiple" : "Single", "amount", s.money * o.multiple, "prz_amt", s.prize));
         }
         return obj("tickets", arr(list), "total_pages", Util.pages(o.subs.size(), perPage));
