@@ -172,7 +172,6 @@ public abstract class LotteryTest extends AppTest {
 
     /** Edits a bet of the list in its picker. */
     protected void edit(Activity pay, int row, Consumer<Activity> pick) {
-        advance(1000);  // the list drops a tap that follows another within 800 ms
         tapRow(pay.findViewById(R.id.rv_pay), row, 0);
         pickFor(pay, pick);
     }

@@ -68,7 +68,6 @@ public class LottoRecordsTest extends LotteryTest {
                 + "\nOrder number: " + won.getLong("project_id") + "\nAmount: K16,000.00\nMultiple: 1\nBets: 16\nTicket: Printed\n"
                 + "Won " + won.getString("prize") + "\nDraw result: " + drawn + "\n"));
 
-        advance(1000);
         tapRow(all, 0, 0);
         Activity pending = follow(next(records));
         waitUntil(() -> text(pending, R.id.tv_lottery_name).length() > 0);
