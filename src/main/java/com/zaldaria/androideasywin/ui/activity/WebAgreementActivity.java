@@ -29,7 +29,7 @@ import com.zaldaria.androideasywin.ui.BaseActivity;
  */
 public class WebAgreementActivity extends BaseActivity {
 
-    private WebView webView;
+    WebView webView;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -74,15 +74,6 @@ public class WebAgreementActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-
-        final int from = getIntent().getIntExtra("from", 0);
-        if (1 == from) {
-            tvTitle.setText(getResources().getString(R.string.title_betting_agreement));
-        } else if (2 == from) {
-            tvTitle.setText(getResources().getString(R.string.title_registration_agreement));
-        } else if (3 == from) {
-            tvTitle.setText(getResources().getString(R.string.title_privacy_policy));
-        }
 
         webView = new WebView(activity);
         flContent.addView(webView);
@@ -131,7 +122,7 @@ public class WebAgreementActivity extends BaseActivity {
             }
         });
 
-        webView.loadUrl(ApiUrls.agreementUrl + from);
+        loadPage();
 
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,6 +132,19 @@ public class WebAgreementActivity extends BaseActivity {
                 webView.reload();
             }
         });
+    }
+
+    /** Titles the page and loads it: the agreement the "from" extra names. */
+    void loadPage() {
+        final int from = getIntent().getIntExtra("from", 0);
+        if (1 == from) {
+            tvTitle.setText(getResources().getString(R.string.title_betting_agreement));
+        } else if (2 == from) {
+            tvTitle.setText(getResources().getString(R.string.title_registration_agreement));
+        } else if (3 == from) {
+            tvTitle.setText(getResources().getString(R.string.title_privacy_policy));
+        }
+        webView.loadUrl(ApiUrls.agreementUrl + from);
     }
 
     private void showError() {

@@ -31,7 +31,7 @@ import com.zaldaria.androideasywin.ui.BaseActivity;
  */
 public class WebIntroductionDetailsActivity extends BaseActivity {
 
-    private WebView webView;
+    WebView webView;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -149,6 +149,11 @@ public class WebIntroductionDetailsActivity extends BaseActivity {
             }
         });
 
+        loadPage();
+    }
+
+    /** Loads the rules of the game whose code is in the "from" extra. */
+    void loadPage() {
         webView.loadUrl(ApiUrls.introductionUrl + getIntent().getIntExtra("from", 0));
     }
 
