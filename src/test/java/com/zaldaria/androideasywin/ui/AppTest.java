@@ -103,6 +103,17 @@ public abstract class AppTest {
         return login;
     }
 
+    /** Checks that a finger can reach the view: it is shown, has a size and lies inside its window. */
+    protected static void assertReachable(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("no size", view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        assertTrue("outside its window", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+    }
+
     /** Every text shown in the view tree, one per line. */
     protected static String texts(View view) {
         StringBuilder sb = new StringBuilder();
