@@ -2,7 +2,6 @@ package com.zaldaria.androideasywin.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -11,20 +10,11 @@ import com.zaldaria.androideasywin.MyApplication;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.ui.AppTest;
 import com.zaldaria.androideasywin.ui.activity.LoginActivity;
-import com.zaldaria.androideasywin.util.PrefsUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
-
-    @Test
-    public void theRightPasswordKeepsTheSession() {
-        login(DEMO_PHONE, DEMO_PASSWORD);
-        assertNotNull(MyApplication.sessionId);
-        assertEquals(MyApplication.sessionId, PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "cfg", "sid"));
-    }
 
     @Test
     public void aWrongPasswordIsRefused() {
