@@ -1,63 +1,20 @@
 package com.zaldaria.androideasywin.ui.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
-
 import com.zaldaria.androideasywin.R;
-import com.zaldaria.androideasywin.config.ApiUrls;
-import com.zaldaria.androideasywin.data.entity.RechargeOrWithdrawRecord;
-import com.zaldaria.androideasywin.ui.BaseActivity;
 
 /**
- * One withdrawal from the withdrawal records (CashRecordListActivity): its order number, amount,
- * status and time.
+ * One withdrawal from the withdrawal records (CashRecordListActivity): the same screen as a recharge's
+ * details, with its own title and the amount taken from the balance.
  */
-public class CashRecordDetailsActivity extends BaseActivity {
-
-    @BindView(R.id.iv_back)
-    ImageView ivBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_order_number)
-    TextView tvOrderNumber;
-    @BindView(R.id.tv_amount)
-    TextView tvAmount;
-    @BindView(R.id.tv_status)
-    TextView tvStatus;
-    @BindView(R.id.tv_time)
-    TextView tvTime;
+public class CashRecordDetailsActivity extends RechargeRecordDetailsActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_cash_record_details;
+    int titleId() {
+        return R.string.cash_record_details;
     }
 
     @Override
-    protected void initViews() {
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        tvTitle.setText(getResources().getString(R.string.cash_record_details));
-
-        // The record the list's adapter put in the intent
-        RechargeOrWithdrawRecord record = (RechargeOrWithdrawRecord) getIntent().getSerializableExtra("details_obj");
-        if (record != null) {
-            tvOrderNumber.setText(String.format(getResources().getString(R.string.record_order_number), record.id));
-            tvAmount.setText(String.format(getResources().getString(R.string.record_amount), "-" + ApiUrls.currencySymbol + record.fee));
-            tvStatus.setText(String.format(getResources().getString(R.string.record_status), record.status));
-            // The same colours as the list: grey once settled (fee_status 1), red otherwise
-            if (1 == record.fee_status) {
-                tvStatus.setTextColor(getResources().getColor(R.color.textLightGreyColor2));
-            } else {
-                tvStatus.setTextColor(getResources().getColor(R.color.textRedColor));
-            }
-            tvTime.setText(String.format(getResources().getString(R.string.record_time), record.created_at));
-        }
+    String sign() {
+        return "-";
     }
 }

@@ -43,13 +43,13 @@ public class RechargeRecordDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        tvTitle.setText(getResources().getString(R.string.recharge_record_details));
+        tvTitle.setText(getResources().getString(titleId()));
 
         // The record the list's adapter put in the intent
         RechargeOrWithdrawRecord record = (RechargeOrWithdrawRecord) getIntent().getSerializableExtra("details_obj");
         if (record != null) {
             tvOrderNumber.setText(String.format(getResources().getString(R.string.record_order_number), record.id));
-            tvAmount.setText(String.format(getResources().getString(R.string.record_amount), "+" + ApiUrls.currencySymbol + record.fee));
+            tvAmount.setText(String.format(getResources().getString(R.string.record_amount), sign() + ApiUrls.currencySymbol + record.fee));
             tvStatus.setText(String.format(getResources().getString(R.string.record_status), record.status));
             // The same colours as the list: grey once settled (fee_status 1), red otherwise
             if (1 == record.fee_status) {
@@ -59,5 +59,15 @@ public class RechargeRecordDetailsActivity extends BaseActivity {
             }
             tvTime.setText(String.format(getResources().getString(R.string.record_time), record.created_at));
         }
+    }
+
+    /** The screen's title */
+    int titleId() {
+        return R.string.recharge_record_details;
+    }
+
+    /** The amount's sign: a recharge adds to the balance */
+    String sign() {
+        return "+";
     }
 }
