@@ -4,10 +4,10 @@ import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.config.ApiUrls;
 
 /**
- * Shows the site's page for inviting friends: the same page screen as the agreements, with the
+ * Shows the site's page for inviting friends: the same page screen as the game rules, with the
  * invitation's title and address.
  */
-public class WebInvitationActivity extends WebAgreementActivity {
+public class WebInvitationActivity extends WebIntroductionDetailsActivity {
 
     @Override
     void loadPage() {
