@@ -63,7 +63,7 @@ final class Games {
             {6, "Lotto 5/90", "90x5", 30, 5L, 200000L},
             {7, "Quick 3", "quick3", 5, 1000L, 0L},
             {8, "Toto 7/36", "36x7", 30, 1000L, 300000L},
-            {9, "Happy 8", "happy8", 5, 20L, 0L},
+            {9, "Happy 8", "happy8", 5, 1000L, 0L},
             {12, "Digits 5", "digits5", 5, 1000L, 0L},
             {FOOTBALL, "Football Jackpot", "football_jackpot", 1440, 100L, 1000000L},
     };

@@ -259,7 +259,7 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
                         etTimes.setText("1");
                     }
                     // Amount shown for confirmation uses 1000 per bet, e.g. 3 bets times 2 gives
-                    // 6000; submitBets sends 20 per bet instead.
+                    // 6000.
                     long money = totalBetNum * 1000 * Integer.valueOf(etTimes.getText().toString());
                     DialogFactory.showFormattedMessageDialog(activity, money + "", null, new View.OnClickListener() {
                         @Override
@@ -593,16 +593,16 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
     private void submitBets() {
         List<BettingSubTypesEntity> subTypesEntities = new ArrayList<>();
         for (int i = 0; i < bettingList.size(); i++) {
-            // Sends 20 per bet for each entry, with backslashes taken out of its network data.
+            // Sends 1000 per bet for each entry, with backslashes taken out of its network data.
             subTypesEntities.add(new BettingSubTypesEntity(bettingList.get(i).
                     getBettingNetData().replace("\\", ""), bettingList.get(i).getBettingName(),
-                    bettingList.get(i).getBettingNum(), bettingList.get(i).getBettingNum() * 20));
+                    bettingList.get(i).getBettingNum(), bettingList.get(i).getBettingNum() * 1000));
         }
         // The multiplier is parsed again here, so it relies on the pay click having filled an
         // empty field with 1.
         GetBet betRequest = new GetBet(9, String.format(getResources().getString(R.string.text_select_count), 8),
                 Integer.valueOf(etTimes.getText().toString()),
-                totalBetNum * 20 * Integer.valueOf(etTimes.getText().toString()),
+                totalBetNum * 1000 * Integer.valueOf(etTimes.getText().toString()),
                 currentLottery.issue_id, currentLottery.issue_no, totalBetNum, subTypesEntities);
         RequestCallback betCallback = new RequestCallback() {
             @Override

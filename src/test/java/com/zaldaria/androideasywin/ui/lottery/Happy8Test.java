@@ -58,10 +58,11 @@ public class Happy8Test extends LotteryTest {
             p.findViewById(R.id.btn_confirm).performClick();
         });
         int machineBets = Integer.parseInt(text(pay, R.id.tv_num).replaceAll(" bets? .*", "")) - 6;  // C(4, 2) edited
-        pay(pay, 2);
+        long paid = pay(pay, 2);
+        assertEquals((machineBets + 6) * 1000 * 2, paid);
+        assertEquals(before - paid, balance());
         JSONObject order = lastOrder();
-        assertEquals((machineBets + 6) * 20 * 2, order.getLong("amount"));  // the bet sent costs 20 a bet
-        assertEquals(before - order.getLong("amount"), balance());
+        assertEquals(paid, order.getLong("amount"));
         assertTrue(order.getString("lines"), order.getString("lines").matches(
                 "optional_\\d+ \\[\\d\\d(,\\d\\d)*]\noptional_2 \\[01,02,03,04]\n"));
 
