@@ -365,8 +365,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
                 } else {
                     tvConfirmNum.setText(String.format(getResources().getString(R.string.confirm_info1), cCount));
                 }
-                // In ordinary mode the amount is 1000 per combination. Dan/tuo mode uses 2 per
-                // combination on line 410.
+                // The amount is 1000 per combination, in ordinary and dan/tuo mode alike.
                 tvConfirmPrize.setText(ApiUrls.currencyCode + String.format(getResources().getString(R.string.confirm_info3), NumberFormatUtils.formatLongAmount(cCount * 1000)));
             }
         } else {
@@ -379,7 +378,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
                 } else {
                     tvConfirmNum.setText(String.format(getResources().getString(R.string.confirm_info1), count));
                 }
-                tvConfirmPrize.setText(ApiUrls.currencyCode + String.format(getResources().getString(R.string.confirm_info3), NumberFormatUtils.formatLongAmount(count * 2)));
+                tvConfirmPrize.setText(ApiUrls.currencyCode + String.format(getResources().getString(R.string.confirm_info3), NumberFormatUtils.formatLongAmount(count * 1000)));
             }
         }
     }

@@ -33,9 +33,9 @@ public class LotteryHistoryAdapter extends RecyclerView.Adapter<LotteryHistoryAd
     @Override
     public void onBindViewHolder(@NonNull LotteryHistoryViewHolder holder, int position) {
         holder.issueText.setText(String.format(context.getResources().getString(R.string.opt_recent_issue_title), histories.get(position).issue_no));
-        // The result is expected to be three space-separated integers. With any other count, the
-        // result, sum, size and parity views keep whatever an earlier bind set. parseInt throws
-        // NumberFormatException on a token that is not an integer.
+        // Three space-separated integers are shown with their sum, size and parity; any other
+        // result (7/36's numbers) is shown as it comes. parseInt throws NumberFormatException on
+        // a token that is not an integer.
         String[] modules = histories.get(position).result.split(" ");
         if (modules.length == 3) {
             // The digits are joined without spaces; for example, "1 4 6" is shown as "146".
@@ -57,6 +57,8 @@ public class LotteryHistoryAdapter extends RecyclerView.Adapter<LotteryHistoryAd
             } else {
                 holder.parityText.setText(context.getResources().getText(R.string.opt_recent_odd));
             }
+        } else {
+            holder.resultText.setText(histories.get(position).result);
         }
     }
 

@@ -11,6 +11,7 @@ import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.ui.activity.SevenOutOf36Activity;
 import com.zaldaria.androideasywin.widget.DropLinearLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,8 @@ public class SevenOutOf36Test extends LotteryTest {
         long before = balance();
         SevenOutOf36Activity picker = start(SevenOutOf36Activity.class, null);
         showsTheServersIssues(picker, 8, R.id.tv_endtime, R.id.rv_history);
+        String drawn = ((JSONArray) ask("get_lottery_award_issue", new JSONObject().put("lottery_id", 8).put("num", 1))).getJSONObject(0).getString("result");
+        assertTrue(texts(picker.findViewById(R.id.rv_history)).contains(drawn));  // the history rows show their numbers
         // the history opens by pulling the picker down; the History row closes it
         DropLinearLayout panel = picker.findViewById(R.id.sumvalue_drop);
         drag(panel, 300);
@@ -44,6 +47,7 @@ public class SevenOutOf36Test extends LotteryTest {
             ((TabLayout) p.findViewById(R.id.tl_senve_choose)).getTabAt(1).select();
             advance(100);
             p.findViewById(R.id.lv_shake).performClick();
+            assertEquals("1 bet ZMW 1,000", text(p, R.id.tv_confirm_num) + " " + text(p, R.id.tv_confirm_prize));
             p.findViewById(R.id.btn_confirm).performClick();
         });
         edit(pay, 0, p -> {
