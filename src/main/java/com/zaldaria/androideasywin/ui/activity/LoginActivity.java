@@ -165,7 +165,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 PrefsUtils.putString(activity, "user_message", "user_invite_code", request.getMy_invite_code());
                 PrefsUtils.putString(activity, "user_message", "user_invite_msg", request.getInvite_msg());
                 PrefsUtils.putInt(activity, "user_message", "is_complete", request.getIs_complete());
-                cacheBalance();
+                cacheBalance(LoginActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        afterLogin();
+                    }
+                });
             }
 
             @Override
@@ -177,10 +182,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Caches the balance as the tabs and the wallet screens read it (MainActivity counts a cached
-     * balance as part of a session), then goes on where the route leads.
+     * Caches the balance and the coupon count as the tabs and the wallet screens read them
+     * (MainActivity counts a cached balance as part of a session), then runs next: where the
+     * route of the login, or of a registration, leads.
      */
-    private void cacheBalance() {
+    static void cacheBalance(final BaseActivity activity, final Runnable next) {
         final GetAccountBalance balance = new GetAccountBalance(0);
         RequestCallback callback = new RequestCallback() {
             @Override
@@ -189,14 +195,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 PrefsUtils.putString(activity, "user_message", "presentMoney", balance.getBonus_money());
                 PrefsUtils.putString(activity, "user_message", "freezeAmount", balance.getFreeze_money());
                 PrefsUtils.putString(activity, "user_message", "accountMobile", balance.getMobile());
+                PrefsUtils.putInt(activity, "user_message", "coupons_num", balance.getCard_num());
             }
 
             @Override
             public void onComplete() {
-                afterLogin();
+                next.run();
             }
         };
-        new DialogRequestCallback(activity, getSupportFragmentManager(), balance, callback, true, false);
+        new DialogRequestCallback(activity, activity.getSupportFragmentManager(), balance, callback, true, false);
     }
 
     /**

@@ -144,7 +144,12 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
                     PrefsUtils.putString(activity, "user_message", "user_invite_msg", request.getInvite_msg());
                     PrefsUtils.putInt(activity, "user_message", "is_complete", request.getIs_complete());
                     ToastUtils.showLongText(activity, getResources().getString(R.string.register_success));
-                    afterRegister();
+                    LoginActivity.cacheBalance(RegisterConfirmActivity.this, new Runnable() {
+                        @Override
+                        public void run() {
+                            afterRegister();
+                        }
+                    });
                 }
             }
 

@@ -77,6 +77,7 @@ public class AccountJobsTest extends AppTest {
         tab(2);
         assertEquals(2, page());
         assertEquals("Demo", text(main, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_coupons_red).getVisibility());  // the coupon count came with the login
         pullPersonal();
         waitUntil(() -> text(main, R.id.tv_balance).length() > 0);
         assertEquals("100,000.00", text(main, R.id.tv_balance));
@@ -119,6 +120,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Newbie", ask(MyApplication.sessionId, "account", new JSONObject()).getJSONObject("data").getString("user_name"));
         tab(2);
         assertEquals("Newbie", text(main, R.id.tv_nickname));
+        assertEquals("+260 0977555123 0.00 0.00", text(main, R.id.tv_phone) + " " + text(main, R.id.tv_balance) + " " + text(main, R.id.tv_withdrawable));
     }
 
     @Test
