@@ -226,6 +226,7 @@ public class BankInformationActivity extends BaseActivity implements View.OnClic
                     }
                     if (!TextUtils.isEmpty(bankInfo.bank_code) && !TextUtils.isEmpty(bankInfo.bank_details) && !TextUtils.isEmpty(bankInfo.bank_no)) {
                         tvBank.setText(bankInfo.bank_code);
+                        bankIndex = bankNames.indexOf(bankInfo.bank_code);
                         tvBank.setTextColor(getResources().getColor(2131034140));
                         tvRegion.setText(bankInfo.bank_details);
                         tvRegion.setTextColor(getResources().getColor(2131034140));
