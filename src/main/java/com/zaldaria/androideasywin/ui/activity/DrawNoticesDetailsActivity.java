@@ -79,7 +79,7 @@ public class DrawNoticesDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        tvTitle.setText(getResources().getString(R.string.nav_draw_bulletin));
+        tvTitle.setText(getResources().getString(R.string.nav_51));
 
         tvName.setText(lotteries.issue_no + " " + lotteries.lottery_name);
         tvTime.setText(lotteries.prz_time);

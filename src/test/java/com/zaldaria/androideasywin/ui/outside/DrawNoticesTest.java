@@ -57,6 +57,7 @@ public class DrawNoticesTest extends OutsideTest {
         draws.getChildAt(0).performClick();
         DrawNoticesDetailsActivity details = start(DrawNoticesDetailsActivity.class, next(history));
         rows(details, null, R.id.rv_details);
+        assertEquals("Draw Results", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
         String shown = texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains(drawn.getString("issue_no") + " Lotto 5/90\n" + drawn.getString("prz_time") + "\n"
                 + drawn.getString("result") + "\nSales: K5\n"));
