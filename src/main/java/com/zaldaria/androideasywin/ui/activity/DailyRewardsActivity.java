@@ -179,7 +179,7 @@ public class DailyRewardsActivity extends BaseActivity {
     }
 
     private void showEmptyView() {
-        tvEmpty.setText(getResources().getString(R.string.text_get_failed));
+        tvEmpty.setText(getResources().getString(R.string.daily_rewards_get_failed));
         llEmpty.setVisibility(View.VISIBLE);
         srlDailyRewards.setVisibility(View.GONE);
     }

@@ -79,11 +79,16 @@ public class DailyTasksTest extends StartupTest {
     public void aFinishedTaskPaysItsBonusAndTheScratchCardRevealsIt() throws Exception {
         login(DEMO_PHONE, DEMO_PASSWORD);
         long bonus = ask("get_user_account_balance").getLong("present_money");
+        server.backend().answerNext("get_user_tasks", 1009, "Service unavailable", null);
+        DailyRewardsActivity failed = start(DailyRewardsActivity.class, null);
+        waitUntil(() -> failed.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals("Could not load your tasks. Tap to try again.", ((TextView) failed.findViewById(R.id.tv_empty)).getText().toString());
         DailyRewardsActivity daily = tasks();
         View gift = row(daily, true, 0);
         assertEquals("Claim", ((TextView) gift.findViewById(R.id.actionButton)).getText().toString());
         gift.findViewById(R.id.actionButton).performClick();
         waitUntil(() -> gift.findViewById(R.id.statusText).getVisibility() == View.VISIBLE);
+        assertEquals("Claimed", ((TextView) gift.findViewById(R.id.statusText)).getText().toString());
         assertEquals("Bonus of 10 added", ShadowToast.getTextOfLatestToast());
         assertEquals(bonus + 10, ask("get_user_account_balance").getLong("present_money"));
 
