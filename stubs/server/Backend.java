@@ -8,7 +8,6 @@
  *   demo account: area code 260, phone 0977000001, password 123456, withdrawal password 12345,
  *     profile and bank filled in (is_complete 2), balance 100000 of which 500 bonus, coupons 1-4,
  *     an interest entry (id 1, 25) and three sports bets
- *   Kazang vouchers: 100000000001 and 100000000002 (100 each), 500000000001 (500)
  *   banks 1-3, news in 3 categories, 3 ads (the second needs a login), 5 tasks
  *
  * Codes: 0 ok; -2000 session missing or unknown; 8004 balance too low; 1001 unknown request;
@@ -179,6 +178,13 @@ public class Backend {
             }
         }
         return "Payment " + order + " of " + r.amount + " completed.";
+    }
+
+    /** Issues a Kazang voucher of the amount and returns its code (a test's own call: the server holds none of its own). */
+    public synchronized String issueVoucher(long amount) {
+        String code = String.valueOf(100000000000L + nextId++);
+        vouchers.put(code, amount);
+        return code;
     }
 
     /** The last code the SMS gateway sent to a number, e.g. ("260", "0977000002"), or null. */
@@ -907,10 +913,6 @@ public class Backend {
             a.sportsBets.add(b);
         }
         accounts.put(phoneKey(a.areaCode, a.mobile), a);
-
-        vouchers.put("100000000001", 100L);
-        vouchers.put("100000000002", 100L);
-        vouchers.put("500000000001", 500L);
 
         String[][] items = {{"1", "Sales are open", "Play the lotteries, scratch cards and the football jackpot."},
                 {"1", "New draw times", "Quick 3, Happy 8 and Digits 5 are drawn every five minutes."},

@@ -25,7 +25,7 @@ public class BalanceTest extends WalletTest {
         assertEquals("100,000.00", shown(main, R.id.tv_balance));   // cached at login
 
         // The player tops up on another device; a pull on the Personal tab shows it
-        call("charge_by_kazang", "card_password", "100000000002");
+        call("charge_by_kazang", "card_password", server.backend().issueVoucher(100));
         drag(main.findViewById(R.id.swipe_refresh_layout), 10, 300);
         waitUntil(() -> shown(main, R.id.tv_balance).equals("100,100.00"));
         assertEquals("500.00", shown(main, R.id.tv_bonus_money));
@@ -34,7 +34,7 @@ public class BalanceTest extends WalletTest {
         // and so does the Recharge tab's refresh
         tab(1);
         waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,100.00"));
-        call("charge_by_kazang", "card_password", "100000000001");
+        call("charge_by_kazang", "card_password", server.backend().issueVoucher(100));
         click(main, R.id.iv_refresh);
         waitUntil(() -> shown(main, R.id.tv_recharge_balance).equals("K100,200.00"));
 
@@ -43,7 +43,7 @@ public class BalanceTest extends WalletTest {
         click(main, R.id.ll_withdraw);
         WithdrawActivity withdraw = opened(main);
         waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K99,700.00"));
-        call("charge_by_kazang", "card_password", "500000000001");
+        call("charge_by_kazang", "card_password", server.backend().issueVoucher(500));
         click(withdraw, R.id.iv_refresh);
         waitUntil(() -> shown(withdraw, R.id.tv_balance).equals("K100,200.00"));
     }

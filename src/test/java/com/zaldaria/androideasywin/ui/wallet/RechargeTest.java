@@ -125,16 +125,21 @@ public class RechargeTest extends WalletTest {
         assertFalse(main.findViewById(R.id.rg_method).isShown());
         click(main, R.id.btn_redeem);
         assertEquals("Please enter the Kazang voucher code", ShadowToast.getTextOfLatestToast());
-        type(main, R.id.et_kazang_code, "100000000002");
+        type(main, R.id.et_kazang_code, "100000000002");   // a code no test bought
+        click(main, R.id.btn_redeem);
+        waitUntil(() -> "This voucher is not valid or was already used".equals(ShadowToast.getTextOfLatestToast()));
+        String voucher = server.backend().issueVoucher(100);
+        type(main, R.id.et_kazang_code, voucher);
         click(main, R.id.btn_redeem);
         assertTrue(dialog(true).contains("Voucher of 100 redeemed, your balance is 100100"));
 
         RechargeActivity recharge = start(RechargeActivity.class, new Intent(main, RechargeActivity.class));
         channel(recharge, "yopay");
         click(recharge, R.id.btn_kazang);
-        type(recharge, R.id.et_kazang_code, "100000000002");
+        type(recharge, R.id.et_kazang_code, voucher);
+        int toasts = ShadowToast.shownToastCount();
         click(recharge, R.id.btn_redeem);
-        waitUntil(() -> "This voucher is not valid or was already used".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts && "This voucher is not valid or was already used".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(recharge.getWindow().getDecorView()).contains("K100,100.00"));
     }
 }

@@ -88,7 +88,7 @@ public class WithdrawTest extends WalletTest {
         assertEquals(PersonalInformationActivity.class.getName(), next(withdraw).getComponent().getClassName());
 
         call("init_profile", "first_name", "Ann", "last_name", "Banda", "email", "", "protected_password", "54321");
-        call("charge_by_kazang", "card_password", "100000000001");
+        call("charge_by_kazang", "card_password", server.backend().issueVoucher(100));
         click(withdraw, R.id.iv_refresh);   // is_complete 1: no bank details
         waitUntil(() -> balance().equals("K100.00"));
         click(withdraw, R.id.btn_right);
@@ -96,7 +96,7 @@ public class WithdrawTest extends WalletTest {
         assertEquals(BankInformationActivity.class.getName(), next(withdraw).getComponent().getClassName());
 
         call("modify_bank", "bank_code", "Stanbic Bank", "bank_details", "Kitwe", "bank_no", "2000300040005", "protected_password", "54321");
-        call("charge_by_kazang", "card_password", "500000000001");
+        call("charge_by_kazang", "card_password", server.backend().issueVoucher(500));
         click(withdraw, R.id.iv_refresh);   // is_complete 2: the bank form
         waitUntil(() -> balance().equals("K600.00"));
         click(withdraw, R.id.btn_right);
