@@ -258,8 +258,7 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
                     if (etTimes.getText().length() == 0) {
                         etTimes.setText("1");
                     }
-                    // Amount shown for confirmation uses 1000 per bet, e.g. 3 bets times 2 gives
-                    // 6000.
+                    // Amount shown for confirmation uses 1000 per bet, e.g. 3 bets times 2 gives 6000.
                     long money = totalBetNum * 1000 * Integer.valueOf(etTimes.getText().toString());
                     DialogFactory.showFormattedMessageDialog(activity, money + "", null, new View.OnClickListener() {
                         @Override
