@@ -77,6 +77,7 @@ public class AccountJobsTest extends AppTest {
         tab(2);
         assertEquals(2, page());
         assertEquals("Demo", text(main, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_coupons_red).getVisibility());  // the coupon count came with the login
         pullPersonal();
         waitUntil(() -> text(main, R.id.tv_balance).length() > 0);
         assertEquals("100,000.00", text(main, R.id.tv_balance));
@@ -119,6 +120,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Newbie", ask(MyApplication.sessionId, "account", new JSONObject()).getJSONObject("data").getString("user_name"));
         tab(2);
         assertEquals("Newbie", text(main, R.id.tv_nickname));
+        assertEquals("+260 0977555123 0.00 0.00", text(main, R.id.tv_phone) + " " + text(main, R.id.tv_balance) + " " + text(main, R.id.tv_withdrawable));
     }
 
     @Test
@@ -276,6 +278,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Stanbic Bank", saved.getString("bank_code"));
         assertEquals("Kitwe", saved.getString("bank_details"));
         assertEquals("5555666677", saved.getString("bank_no"));
+        BankInformationActivity again = openFromPersonal(R.id.rl_bank_information, BankInformationActivity.class);
+        waitUntil(() -> text(again, R.id.tv_bank_name).length() > 0);
+        again.findViewById(R.id.tv_bank_region).performClick();
+        pick(0);
+        assertEquals("Lusaka Main", text(again, R.id.tv_bank_region));  // a branch of the saved bank
     }
 
     @Test
