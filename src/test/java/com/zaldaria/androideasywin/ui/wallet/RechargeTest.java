@@ -7,16 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.star.paymentlibrary.PayService;
 import com.star.paymentlibrary.activity.PayH5Activity;
+import com.star.paymentlibrary.aidl.PayResultInfo;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.ui.activity.RechargeActivity;
 import com.zaldaria.androideasywin.ui.activity.WebRechargeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -114,6 +125,49 @@ public class RechargeTest extends WalletTest {
         ((PayH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("payment")).finishActivity(script.group(1));
         waitUntil(pay::isFinishing);
         assertEquals("payResult:Order " + order + " of 30: not paid.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void starTimesPayThroughTheVideoAppReportsBackThroughTheService() throws Exception {
+        PackageInfo video = new PackageInfo();
+        video.packageName = "com.star.mobile.video";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(video);
+        home(1);
+        channel(main, "star_time");
+        type(main, R.id.et_amount, "30");
+        Intent intent = send(main);
+        assertEquals("com.star.mobile.video", intent.getComponent().getPackageName());
+        String order = intent.getStringExtra("EXTRA_KEY_PAY_TOKEN");
+
+        // The video app binds the payment library's service in the package it was told, as the system lets it
+        Intent bind = new Intent().setComponent(new ComponentName(intent.getStringExtra("thirdPackage"), PayService.class.getName()));
+        assertTrue(app.getPackageManager().getServiceInfo(bind.getComponent(), 0).exported);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(PayService.class, bind).create().get().onBind(bind));
+        IBinder[] bound = new IBinder[1];
+        app.bindService(bind, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                bound[0] = service;
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        waitUntil(() -> bound[0] != null);
+        // and calls onPayResult through it as IPayService's caller writes it: the interface, a result, its fields
+        PayResultInfo result = new PayResultInfo();
+        result.setMessage("success");
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.star.paymentlibrary.aidl.IPayService");
+        data.writeInt(1);
+        result.writeToParcel(data, 0);
+        assertTrue(bound[0].transact(1, data, Parcel.obtain(), 0));
+        waitUntil(() -> "payResult:success".equals(ShadowToast.getTextOfLatestToast()));
+        // the video app's word pays nothing here: the order stays unpaid on the server
+        assertEquals("Order " + order + " of 30: not paid.", server.backend().chargeStatus(order));
     }
 
     @Test
