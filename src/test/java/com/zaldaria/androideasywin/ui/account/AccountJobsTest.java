@@ -129,6 +129,14 @@ public class AccountJobsTest extends AppTest {
         SMSMobileActivity mobile = follow(login, SMSMobileActivity.class);
         type(mobile, R.id.et_mobile, DEMO_PHONE);
         SMSCodeActivity code = submitNumber(mobile);
+        String sent = server.backend().smsCode("260", DEMO_PHONE);
+        advance(60000);   // the countdown before a new code can be asked for
+        tap(code.findViewById(R.id.tv_get));
+        tapInPopup(R.id.tv_cancel);
+        assertEquals(sent, server.backend().smsCode("260", DEMO_PHONE));
+        tap(code.findViewById(R.id.tv_get));
+        tapInPopup(R.id.tv_ok);
+        waitUntil(() -> !code.findViewById(R.id.tv_get).isEnabled());   // a new code came: its countdown runs
         typeCode(code, DEMO_PHONE);
         ForgetPasswordActivity reset = waitFor(code, ForgetPasswordActivity.class);
         type(reset, R.id.et_forget_password_new, "abcd");
@@ -256,10 +264,8 @@ public class AccountJobsTest extends AppTest {
         waitUntil(() -> text(bank, R.id.tv_bank_name).length() > 0);
         assertEquals("Zanaco", text(bank, R.id.tv_bank_name));
         assertEquals("Cairo Road", text(bank, R.id.tv_bank_region));
-        bank.findViewById(R.id.tv_bank_name).performClick();
-        pick(1);
-        bank.findViewById(R.id.tv_bank_region).performClick();
-        pick(1);
+        pick(bank, R.id.tv_bank_name, 1);
+        pick(bank, R.id.tv_bank_region, 1);
         assertEquals("Stanbic Bank", text(bank, R.id.tv_bank_name));
         assertEquals("Kitwe", text(bank, R.id.tv_bank_region));
         type(bank, R.id.et_card_number, "5555666677");
@@ -286,10 +292,8 @@ public class AccountJobsTest extends AppTest {
         type(bank, R.id.et_card_number, "4444333322");
         bank.findViewById(R.id.btn_bank_information_save).performClick();
         assertEquals("Please choose a bank", ShadowToast.getTextOfLatestToast());
-        bank.findViewById(R.id.tv_bank_name).performClick();
-        pick(2);
-        bank.findViewById(R.id.tv_bank_region).performClick();
-        pick(0);
+        pick(bank, R.id.tv_bank_name, 2);
+        pick(bank, R.id.tv_bank_region, 0);
         bank.findViewById(R.id.btn_bank_information_save).performClick();
         waitUntil(bank::isFinishing);
         JSONObject saved = ask(MyApplication.sessionId, "bank_info", new JSONObject()).getJSONObject("data");
@@ -358,20 +362,38 @@ public class AccountJobsTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
     }
 
-    /** Turns the open LoopView popup by a number of items with a drag, and confirms. */
-    private void pick(int items) {
+    /** Opens the picker from the screen's field, turns its wheel by a number of items with a drag, and confirms. */
+    private void pick(Activity screen, int field, int items) {
+        tap(screen.findViewById(field));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LoopView wheel = popup.getContentView().findViewById(R.id.lv_area_picker);
+        advance(100);
+        assertReachable(wheel);
         float step = wheel.getResources().getDisplayMetrics().scaledDensity * 14 * 2.2f;   // an item: 2.2 x its 14 sp text
+        float y = wheel.getHeight() - 10;
         long t = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 10; i++) {
-            wheel.onTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, 400 - step * items * i / 10, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, y - step * items * i / 10, 0));
         }
-        wheel.onTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 100, 400 - step * items, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 100, y - step * items, 0));
         advance(1000);
         assertEquals(items, wheel.getSelectedItem());
-        popup.getContentView().findViewById(R.id.tv_area_picker_confirm).performClick();
+        tap(popup.getContentView().findViewById(R.id.tv_area_picker_confirm));
+    }
+
+    /** Taps a control of the popup on screen, which closes it. */
+    private void tapInPopup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        advance(100);
+        tap(popup.getContentView().findViewById(id));
+        assertFalse(popup.isShowing());
+    }
+
+    /** A finger's tap on a control it can reach. */
+    private static void tap(View control) {
+        assertReachable(control);
+        control.performClick();
     }
 
     private SMSCodeActivity submitNumber(SMSMobileActivity mobile) {

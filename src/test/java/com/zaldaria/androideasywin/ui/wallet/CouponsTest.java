@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,11 +27,22 @@ import org.robolectric.shadows.ShadowToast;
 /** D5, D6: the coupons and their use on the recharge screens. */
 public class CouponsTest extends WalletTest {
 
-    /** Turns the open coupon picker one coupon on and confirms it. */
-    private void pickNext(int confirm) {
+    /** Opens the screen's coupon picker, turns it one coupon on and confirms it, each where a finger reaches. */
+    private void pickNext(Activity screen, int confirm) {
+        tap(screen.findViewById(R.id.rl_coupon));
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        advance(100);
+        assertReachable(picker.findViewById(R.id.loopView));
         drag(picker.findViewById(R.id.loopView), 100, 69);
-        picker.findViewById(confirm).performClick();
+        tap(picker.findViewById(confirm));
+    }
+
+    /** Scrolls the control into view, as a user does, and taps it where a finger reaches it. */
+    private void tap(View control) {
+        control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        advance(100);
+        assertReachable(control);
+        control.performClick();
     }
 
     /** Sends a charge of this amount and pays it; returns the coupons the server still holds available. */
@@ -76,8 +88,7 @@ public class CouponsTest extends WalletTest {
         // its picker changes the coupon; the amount must reach the coupon's charge
         channel(recharge, "yopay");
         click(recharge, R.id.btn_substitute_direct);
-        click(recharge, R.id.rl_coupon);
-        pickNext(R.id.tv_confirm);
+        pickNext(recharge, R.id.tv_confirm);
         assertEquals("Top up 500  Get 75", ((TextView) recharge.findViewById(R.id.tv_coupon)).getText().toString());
         type(recharge, R.id.et_amount, "100");
         click(recharge, R.id.btn_next);
@@ -93,8 +104,7 @@ public class CouponsTest extends WalletTest {
         home(1);
         channel(main, "star_time");
         waitUntil(() -> main.findViewById(R.id.rl_coupon).isShown());
-        click(main, R.id.rl_coupon);
-        pickNext(R.id.tv_save);
+        pickNext(main, R.id.tv_save);
         assertEquals("Top up 100  Get 10", ((TextView) main.findViewById(R.id.tv_coupon)).getText().toString());
         type(main, R.id.et_amount, "60");
         click(main, R.id.btn_next);
