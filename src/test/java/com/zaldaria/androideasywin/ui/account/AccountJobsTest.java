@@ -127,6 +127,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = follow(main, LoginActivity.class);
         login.findViewById(R.id.tv_forget_password).performClick();
         SMSMobileActivity mobile = follow(login, SMSMobileActivity.class);
+        assertFalse(mobile.findViewById(R.id.cb_consent).isShown());   // registration's consent alone
         type(mobile, R.id.et_mobile, DEMO_PHONE);
         SMSCodeActivity code = submitNumber(mobile);
         String sent = server.backend().smsCode("260", DEMO_PHONE);
