@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.star.paymentlibrary.activity.PayH5Activity;
 import com.zaldaria.androideasywin.R;
@@ -51,6 +52,8 @@ public class RechargeTest extends WalletTest {
         click(main, R.id.btn_next);
         assertEquals("The minimum deposit is ZMW 10", ShadowToast.getTextOfLatestToast());
         assertNull(next(main));
+        type(main, R.id.et_amount, "123456789012");
+        assertEquals("123456789", ((TextView) main.findViewById(R.id.et_amount)).getText().toString());   // cut to an int
 
         type(main, R.id.et_amount, "50");
         WebRechargeActivity pay = start(WebRechargeActivity.class, send(main));

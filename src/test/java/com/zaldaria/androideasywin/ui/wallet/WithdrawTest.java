@@ -51,6 +51,8 @@ public class WithdrawTest extends WalletTest {
         assertEquals("The amount must be from ZMW 10 to ZMW 10,000", refused("9"));
         assertEquals("The amount must be from ZMW 10 to ZMW 10,000", refused("10001"));
         assertEquals("The amount is more than your balance", refused("100001"));
+        assertEquals("The amount is more than your balance", refused("123456789012"));
+        assertEquals("123456789", ((TextView) withdraw.findViewById(R.id.et_amount)).getText().toString());   // cut to an int
 
         type(withdraw, R.id.et_amount, "500");
         assertEquals("Your withdrawal request has been submitted.\nOK\n", submitted());
@@ -102,6 +104,8 @@ public class WithdrawTest extends WalletTest {
         click(withdraw, R.id.btn_right);
         waitUntil(() -> texts(withdraw.findViewById(R.id.ll_bank)).contains("Ann"));
         assertTrue(texts(withdraw.findViewById(R.id.ll_bank)).contains("Banda\nStanbic Bank\n2000300040005\n"));
+        type(withdraw, R.id.et_card_amount, "123456789012");
+        assertEquals("123456789", ((TextView) withdraw.findViewById(R.id.et_card_amount)).getText().toString());
         type(withdraw, R.id.et_card_amount, "200");
         type(withdraw, R.id.et_card_pass, "54321");
         submitted();
