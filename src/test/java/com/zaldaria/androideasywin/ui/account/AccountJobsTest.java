@@ -287,8 +287,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("5555666677", saved.getString("bank_no"));
         BankInformationActivity again = openFromPersonal(R.id.rl_bank_information, BankInformationActivity.class);
         waitUntil(() -> text(again, R.id.tv_bank_name).length() > 0);
-        again.findViewById(R.id.tv_bank_region).performClick();
-        pick(0);
+        pick(again, R.id.tv_bank_region, 0);
         assertEquals("Lusaka Main", text(again, R.id.tv_bank_region));  // a branch of the saved bank
     }
 
