@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.ui.activity.DrawNoticesActivity;
 import com.zaldaria.androideasywin.ui.activity.DrawNoticesDetailsActivity;
+import com.zaldaria.androideasywin.ui.activity.DrawNoticesFootballActivity;
 import com.zaldaria.androideasywin.ui.activity.DrawNoticesListActivity;
 
 import org.json.JSONArray;
@@ -61,6 +63,17 @@ public class DrawNoticesTest extends OutsideTest {
         assertTrue(shown, shown.contains(drawn.getString("issue_no") + " Lotto 5/90\n" + drawn.getString("prz_time") + "\n"
                 + drawn.getString("result") + "\nSales: K5\n"));
         assertTrue(shown, shown.contains("Direct 1\n1\nK4\n"));
+
+        // the football result: its last game can be brought into view
+        cards.getChildAt(2).performClick();
+        DrawNoticesListActivity jackpots = start(DrawNoticesListActivity.class, next(notices));
+        rows(jackpots, null, R.id.rv_draw_notices_list).getChildAt(0).performClick();
+        DrawNoticesFootballActivity result = start(DrawNoticesFootballActivity.class, next(jackpots));
+        RecyclerView games = result.findViewById(R.id.rv_details);
+        waitUntil(() -> games.getAdapter() != null && games.getChildCount() == games.getAdapter().getItemCount());
+        View last = games.getChildAt(games.getChildCount() - 1);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        assertReachable(last);
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,24 @@ public class FootballTest extends SportsTest {
         return follow(menu(home(), "football_jackpot"), FootballActivity.class);
     }
 
+    /** Drags the games up with a finger, as a user scrolls, until the end of the list shows. */
+    private void scrollToEnd(FootballActivity football, View scroller) {
+        View window = football.getWindow().getDecorView();
+        int[] at = new int[2];
+        scroller.getLocationInWindow(at);
+        int x = at[0] + scroller.getWidth() / 2;
+        int y = at[1] + scroller.getHeight() * 3 / 4;
+        for (int i = 0; i < 50 && scroller.canScrollVertically(1); i++) {
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int d = 10; d <= scroller.getHeight() / 2; d += 10) {
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y - d, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + scroller.getHeight(), MotionEvent.ACTION_UP, x, y - scroller.getHeight() / 2, 0));
+            advance(1000);
+        }
+    }
+
     @Test
     public void aJackpotBetOfRandomAndChosenOutcomesCostsTheBalance() throws Exception {
         at(10);
@@ -39,18 +59,23 @@ public class FootballTest extends SportsTest {
         FootballActivity football = football();
         RecyclerView games = football.findViewById(R.id.rv_football);
         waitUntil(() -> games.getChildCount() > 0);
+        assertReachable(football.findViewById(R.id.ll_football_random));
         football.findViewById(R.id.ll_football_random).performClick();
         advance(100);   // the list shows the picks
-        ViewGroup buttons = (ViewGroup) games.getChildAt(0).findViewById(R.id.jackpot_item_top_left_button).getParent();
+        scrollToEnd(football, (View) games.getParent().getParent());
+        assertEquals(games.getAdapter().getItemCount(), games.getChildCount());
+        ViewGroup buttons = (ViewGroup) games.getChildAt(games.getChildCount() - 1).findViewById(R.id.jackpot_item_top_left_button).getParent();
         for (int i = buttons.getChildCount() - 1; i >= 0; i--) {
             if (buttons.getChildAt(i).getId() != View.NO_ID && !buttons.getChildAt(i).isSelected()) {
-                buttons.getChildAt(i).performClick();   // a second outcome for the first game: two lines
+                assertReachable(buttons.getChildAt(i));
+                buttons.getChildAt(i).performClick();   // a second outcome for the last game: two lines
                 break;
             }
         }
         assertEquals("2 lines", ((TextView) football.findViewById(R.id.tv_football_lines)).getText().toString());
         assertEquals("K200.00", ((TextView) football.findViewById(R.id.tv_football_total_prize)).getText().toString());
 
+        assertReachable(football.findViewById(R.id.btn_football_confirm));
         football.findViewById(R.id.btn_football_confirm).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Pay K200 for these bets?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
@@ -68,6 +93,7 @@ public class FootballTest extends SportsTest {
         at(22);   // the first game of the day has kicked off: the issue offers no games
         FootballActivity football = football();
         waitUntil(() -> football.findViewById(R.id.ll_list_football_empty).isShown());
+        assertReachable(football.findViewById(R.id.btn_list_football_empty));
         football.findViewById(R.id.btn_list_football_empty).performClick();
         DrawNoticesFootballActivity result = follow(next(football), DrawNoticesFootballActivity.class);
         RecyclerView games = result.findViewById(R.id.rv_details);
@@ -85,6 +111,7 @@ public class FootballTest extends SportsTest {
     @Test
     public void theDrawHistoryListsTheDrawnIssues() throws Exception {
         FootballActivity football = football();
+        assertReachable(football.findViewById(R.id.iv_toolbar_menu_menu));
         football.findViewById(R.id.iv_toolbar_menu_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_draw_notices).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -52,6 +53,23 @@ public class ScratchTest extends SportsTest {
         return ask("itpbet_record", "page", 1).getJSONObject("data").getJSONArray("records").getJSONObject(0);
     }
 
+    /** Brings each cell of the ticket into view: it lies inside the window and, while there is a cover, under it. */
+    private void showEachCell(GridView ticket, View cover) {
+        assertEquals(ticket.getAdapter().getCount(), ticket.getChildCount());
+        for (int i = 0; i < ticket.getChildCount(); i++) {
+            View cell = ticket.getChildAt(i);
+            cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+            assertReachable(cell);
+            if (cover != null) {
+                Rect covered = new Rect();
+                Rect under = new Rect();
+                cover.getGlobalVisibleRect(covered);
+                cell.getGlobalVisibleRect(under);
+                assertTrue(covered.contains(under));
+            }
+        }
+    }
+
     /** C2–C8: buys the card, scratches its cover off, reads the server's result and opens the card's rules. */
     private void play(String id, Class<? extends Activity> type) throws Exception {
         login(DEMO_PHONE, DEMO_PASSWORD);
@@ -65,6 +83,8 @@ public class ScratchTest extends SportsTest {
             advance(100);
             return cover.isShown() && cover.isEnabled() && cover.getHeight() > 0;
         });
+        GridView cells = card.findViewById(wheel ? R.id.gv_scratch_card_wheel : R.id.gv_scratch_detials);
+        showEachCell(cells, cover);
         long t = SystemClock.uptimeMillis();   // a finger over the cover, row by row
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= cover.getHeight(); y += 10) {
@@ -75,6 +95,7 @@ public class ScratchTest extends SportsTest {
             advance(100);
             return buy.isSelected() && buy.isEnabled();   // revealed: the button buys again
         });
+        showEachCell(cells, null);
 
         JSONObject ticket = ask("itpbet_record", "page", 1).getJSONObject("data").getJSONArray("records").getJSONObject(0);
         long prize = ticket.getLong("prz_amt");
