@@ -143,6 +143,9 @@ public class FootballTest extends SportsTest {
         waitUntil(() -> bets.getChildCount() > 0);
 
         JSONObject bet = ask("bet_records", "is_open", 1, "page", 1).getJSONObject("data").getJSONArray("bet_records").getJSONObject(0);
+        assertReachable(bets.getChildAt(0).findViewById(R.id.header_layout));
+        bets.getChildAt(0).findViewById(R.id.header_layout).performClick();   // the bet's games show
+        advance(100);
         String shown = texts(bets);
         assertTrue(shown, shown.contains("Bet ID: " + bet.getString("bet_id"))
                 && shown.contains(bet.getJSONArray("games").getJSONObject(0).getString("match_name")));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +72,15 @@ public abstract class SportsTest extends AppTest {
         return next(home);
     }
 
-    /** Taps the list's card with this id; returns what it starts. */
+    /** Brings the list's card with this id into view and taps it; returns what it starts. */
     protected Intent tapCard(ScratchActivity list, String id) {
         GridView cards = list.findViewById(R.id.gv_scratch);
         for (int i = 0; i < cards.getChildCount(); i++) {
             if (cards.getAdapter().getItem(i) != null && id.equals(((HomeIndexScratch) cards.getAdapter().getItem(i)).id)) {
-                cards.getChildAt(i).findViewById(R.id.root_layout).performClick();
+                View card = cards.getChildAt(i).findViewById(R.id.root_layout);
+                card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+                assertReachable(card);
+                card.performClick();
             }
         }
         return next(list);
