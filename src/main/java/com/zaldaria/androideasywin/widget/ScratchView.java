@@ -169,6 +169,8 @@ public class ScratchView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!completed) {
+                    // the finger scratches: a page that scrolls around the card does not take the stroke
+                    getParent().requestDisallowInterceptTouchEvent(true);
                     erasing = true;
                     lastX = x;
                     lastY = y;

@@ -113,8 +113,11 @@ public class FootballTest extends SportsTest {
         FootballActivity football = football();
         assertReachable(football.findViewById(R.id.iv_toolbar_menu_menu));
         football.findViewById(R.id.iv_toolbar_menu_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_draw_notices).performClick();
+        View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_draw_notices);
+        advance(100);
+        assertReachable(item);
+        item.performClick();
         DrawNoticesListActivity history = follow(next(football), DrawNoticesListActivity.class);
         RecyclerView issues = history.findViewById(R.id.rv_draw_notices_list);
         waitUntil(() -> issues.getChildCount() > 0);

@@ -85,7 +85,19 @@ public class ScratchTest extends SportsTest {
         });
         GridView cells = card.findViewById(wheel ? R.id.gv_scratch_card_wheel : R.id.gv_scratch_detials);
         showEachCell(cells, cover);
-        long t = SystemClock.uptimeMillis();   // a finger over the cover, row by row
+        Rect shown = new Rect();   // a stroke down the cover, through the window, scratches: the page does not scroll
+        cover.getGlobalVisibleRect(shown);
+        long t = SystemClock.uptimeMillis();
+        View window = card.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.top + 5, 0));
+        for (int y = 5; y < shown.height(); y += 10) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, shown.centerX(), shown.top + y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + shown.height(), MotionEvent.ACTION_UP, shown.centerX(), shown.bottom - 1, 0));
+        Rect after = new Rect();
+        cover.getGlobalVisibleRect(after);
+        assertEquals(shown, after);
+        // a finger over the cover, row by row
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         for (int y = 0; y <= cover.getHeight(); y += 10) {
             cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, y % 20 == 0 ? cover.getWidth() : 0, y, 0));
