@@ -94,6 +94,7 @@ public class DailyTasksTest extends StartupTest {
 
         // the scratch task pays only once a ticket is bought
         View scratch = row(daily, false, 2);
+        assertFalse(scratch.findViewById(R.id.progressBar).isShown());   // a scratch task has no progress
         scratch.findViewById(R.id.actionButton).performClick();
         Dialog cards = dialog();
         cards.findViewById(R.id.iv_daily_prize_2).performClick();
