@@ -231,9 +231,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Shows the clear icon only while its field holds text.
+     * Shows the clear icon only while its field holds text (also on the registration and profile screens).
      */
-    private static class ClearIconWatcher implements TextWatcher {
+    static class ClearIconWatcher implements TextWatcher {
         private final ImageView clearIcon;
 
         ClearIconWatcher(ImageView clearIcon) {

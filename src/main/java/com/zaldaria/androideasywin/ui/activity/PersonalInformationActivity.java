@@ -2,9 +2,7 @@ package com.zaldaria.androideasywin.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -88,15 +86,15 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         ivConfirmPasswordClear.setOnClickListener(this);
         btnSave.setOnClickListener(this);
 
-        etFirstname.addTextChangedListener(new ClearIconWatcher(ivFirstnameClear));
-        etSurname.addTextChangedListener(new ClearIconWatcher(ivSurnameClear));
-        etEmail.addTextChangedListener(new ClearIconWatcher(ivEmailClear));
+        etFirstname.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivFirstnameClear));
+        etSurname.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivSurnameClear));
+        etEmail.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivEmailClear));
         etWithdrawPassword.setTypeface(Typeface.DEFAULT);
         etWithdrawPassword.setTransformationMethod(new PasswordTransformationMethod());
-        etWithdrawPassword.addTextChangedListener(new ClearIconWatcher(ivWithdrawPasswordClear));
+        etWithdrawPassword.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivWithdrawPasswordClear));
         etConfirmPassword.setTypeface(Typeface.DEFAULT);
         etConfirmPassword.setTransformationMethod(new PasswordTransformationMethod());
-        etConfirmPassword.addTextChangedListener(new ClearIconWatcher(ivConfirmPasswordClear));
+        etConfirmPassword.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivConfirmPasswordClear));
 
         if (0 == PrefsUtils.getInt2(activity, "user_message", "is_complete")) {
             llImperfect.setVisibility(View.VISIBLE);
@@ -218,29 +216,5 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             }
         };
         new DialogRequestCallback(activity, getSupportFragmentManager(), request, callback, true, false);
-    }
-
-    /**
-     * Shows the clear icon only while its field holds text.
-     */
-    private static class ClearIconWatcher implements TextWatcher {
-        private final ImageView clearIcon;
-
-        ClearIconWatcher(ImageView clearIcon) {
-            this.clearIcon = clearIcon;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            clearIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        }
     }
 }

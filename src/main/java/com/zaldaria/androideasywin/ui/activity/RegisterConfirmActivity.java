@@ -2,9 +2,7 @@ package com.zaldaria.androideasywin.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -77,11 +75,11 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
         ivRegisterInvitationCodeClear.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
 
-        etRegisterNick.addTextChangedListener(new ClearIconWatcher(ivRegisterNickClear));
-        etRegisterInvitationCode.addTextChangedListener(new ClearIconWatcher(ivRegisterInvitationCodeClear));
+        etRegisterNick.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivRegisterNickClear));
+        etRegisterInvitationCode.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivRegisterInvitationCodeClear));
         etRegisterPassword.setTypeface(Typeface.DEFAULT);
         etRegisterPassword.setTransformationMethod(new PasswordTransformationMethod());
-        etRegisterPassword.addTextChangedListener(new ClearIconWatcher(ivRegisterPasswordClear));
+        etRegisterPassword.addTextChangedListener(new LoginActivity.ClearIconWatcher(ivRegisterPasswordClear));
     }
 
     @Override
@@ -178,29 +176,5 @@ public class RegisterConfirmActivity extends BaseActivity implements View.OnClic
             startActivity(intent);
         }
         finish();
-    }
-
-    /**
-     * Shows the clear icon only while its field holds text.
-     */
-    private static class ClearIconWatcher implements TextWatcher {
-        private final ImageView clearIcon;
-
-        ClearIconWatcher(ImageView clearIcon) {
-            this.clearIcon = clearIcon;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            clearIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        }
     }
 }
