@@ -29,8 +29,8 @@ public class PayManager implements LifecycleObserver {
     private static volatile PayManager manager;
     private static PayResultListener resultListener;
     /**
-     * Delivers results from the H5 page; what 1 carries a PayResultInfo to the listener. It
-     * assumes a listener was set, else the call throws.
+     * Delivers results from the H5 page; what 1 carries a PayResultInfo to the listener. If
+     * no listener is set, the result is dropped.
      */
     public static Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -38,7 +38,7 @@ public class PayManager implements LifecycleObserver {
             if (message != null) {
                 switch (message.what) {
                     case 1:
-                        if (message.obj != null) {
+                        if (message.obj != null && resultListener != null) {
                             resultListener.onPayResult((PayResultInfo) message.obj);
                         }
                         break;
