@@ -15,13 +15,15 @@ public class Logger {
 			return;
 		}
 
-		// Logging runs on the shared pool, so the stack trace read inside run() belongs to a pool
-		// thread, not the original caller.
+		// Logging runs on the shared pool, so the caller is resolved here, on the original thread,
+		// before the work is queued.
+		final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+		final String tag = getCallerClassName(stackTrace);
+		final String caller = formatCaller(stackTrace);
 		TaskExecutor.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
-				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-				Log.d(getCallerClassName(stackTrace), formatCaller(stackTrace) + " - " + msg);
+				Log.d(tag, caller + " - " + msg);
 			}
 		});
 	}
@@ -31,11 +33,13 @@ public class Logger {
 			return;
 		}
 
+		final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+		final String tag = getCallerClassName(stackTrace);
+		final String caller = formatCaller(stackTrace);
 		TaskExecutor.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
-				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-				Log.e(getCallerClassName(stackTrace), formatCaller(stackTrace) + " - " + msg);
+				Log.e(tag, caller + " - " + msg);
 			}
 		});
 	}
@@ -45,11 +49,13 @@ public class Logger {
 			return;
 		}
 
+		final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+		final String tag = getCallerClassName(stackTrace);
+		final String caller = formatCaller(stackTrace);
 		TaskExecutor.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
-				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-				Log.w(getCallerClassName(stackTrace), formatCaller(stackTrace) + " - " + msg);
+				Log.w(tag, caller + " - " + msg);
 			}
 		});
 	}
@@ -59,11 +65,13 @@ public class Logger {
 			return;
 		}
 
+		final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+		final String tag = getCallerClassName(stackTrace);
+		final String caller = formatCaller(stackTrace);
 		TaskExecutor.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
-				StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-				Log.e(getCallerClassName(stackTrace), formatCaller(stackTrace) + " - " + msg, t);
+				Log.e(tag, caller + " - " + msg, t);
 			}
 		});
 	}
