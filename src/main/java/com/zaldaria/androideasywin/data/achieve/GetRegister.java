@@ -52,8 +52,8 @@ public class GetRegister extends ApiRequest {
         this.auth_code = auth_code;
         this.device_token = device_token;
         this.invite_code = invite_code;
-        // If the phone permission is denied, the SecurityException is caught and imei stays null.
-        // The fallback to device_token is then skipped, so imei may be sent as null.
+        // If the phone permission is denied, the SecurityException is caught and imei falls back
+        // to device_token when it is still empty.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null){
             try {
@@ -65,6 +65,8 @@ public class GetRegister extends ApiRequest {
 
             }catch (SecurityException e){
                 e.printStackTrace();
+                if (TextUtils.isEmpty(imei))
+                    imei = device_token;
             }
         }
     }
