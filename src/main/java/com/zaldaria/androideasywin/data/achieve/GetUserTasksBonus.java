@@ -31,14 +31,19 @@ public class GetUserTasksBonus extends ApiRequest {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (null != telephonyManager) {
             try {
-                if (TextUtils.isEmpty(imei = telephonyManager.getDeviceId())) {
-                    imei = telephonyManager.getSubscriberId();
-                }
-                if (TextUtils.isEmpty(imei)) {
-                    imei = defaultImei;
-                }
+                imei = telephonyManager.getDeviceId();
             } catch (SecurityException e) {
                 e.printStackTrace();
+            }
+            if (TextUtils.isEmpty(imei)) {
+                try {
+                    imei = telephonyManager.getSubscriberId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (TextUtils.isEmpty(imei)) {
+                imei = defaultImei;
             }
         }
     }
