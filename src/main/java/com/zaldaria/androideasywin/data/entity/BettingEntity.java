@@ -159,7 +159,7 @@ public class BettingEntity implements Serializable {
         ruleBuilder.append("]");
         // The count is C(n, 7 - k), where n is the number of selected numbers and k the number of
         // squirrel picks. Example: n=8 and k=2 gives 8!/(5!*3!) = 56.
-        int notes = (int) (getJC(mSelectNumber.size()) / (getJC(7 - mSelectedSquirrel.size()) * getJC(mSelectNumber.size() + mSelectedSquirrel.size() -7)));
+        int notes = (int) getCombination(mSelectNumber.size(), 7 - mSelectedSquirrel.size());
         // A count of 0 returns null instead of a bet.
         if (notes == 0) {
             return null;
@@ -203,6 +203,14 @@ public class BettingEntity implements Serializable {
                 ", bettingNum=" + bettingNum +//注数
                 ", bettingNetData='" + bettingNetData + '\'' +//规则
                 '}';
+    }
+
+    private static long getCombination(long n, long r) {
+        long result = 1;
+        for (long i = 1; i <= r; i++) {
+            result = result * (n - r + i) / i;
+        }
+        return result;
     }
 
     //计算阶乘
