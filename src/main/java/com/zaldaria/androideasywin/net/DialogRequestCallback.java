@@ -74,7 +74,14 @@ public class DialogRequestCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final int status = response.code();
-        final String body = response.body() == null ? "" : response.body().string();
+        final String body;
+        try {
+            body = response.body() == null ? "" : response.body().string();
+        } catch (IOException e) {
+            response.close();
+            onFailure(call, e);
+            return;
+        }
         response.close();
         handler.post(new Runnable() {
             @Override
