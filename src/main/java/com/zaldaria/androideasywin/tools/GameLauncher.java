@@ -104,10 +104,10 @@ public class GameLauncher {
                 return;
             }
 
-            // With no network, a confirmation dialog is shown carrying isContainName and the
+            // With network available, a confirmation dialog is shown carrying isContainName and the
             // stored size. The download only starts from its click handler, and then only if no
             // download is running by that time.
-            if (!ScreenUtils.isNetworkAvailable(context)) {
+            if (ScreenUtils.isNetworkAvailable(context)) {
                 if (dialog != null && dialog.isDownloading()) {
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {
@@ -129,7 +129,7 @@ public class GameLauncher {
                 if (dialog != null && dialog.isDownloading()) {//如果当前有任务在运行
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {
-                    // With network available, the download starts at once with no confirmation,
+                    // With no network, the download starts at once with no confirmation,
                     // unless one is already running.
                     dialog = new GameResourceDownloader(context, deucesPokerPath);
                 }
@@ -189,7 +189,7 @@ public class GameLauncher {
                 return;
             }
 
-            if (!ScreenUtils.isNetworkAvailable(context)) {
+            if (ScreenUtils.isNetworkAvailable(context)) {
                 if (dialog != null && dialog.isDownloading()) {
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {
@@ -264,7 +264,7 @@ public class GameLauncher {
                 return;
             }
 
-            if (!ScreenUtils.isNetworkAvailable(context)) {
+            if (ScreenUtils.isNetworkAvailable(context)) {
                 if (dialog != null && dialog.isDownloading()) {
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {
@@ -339,7 +339,7 @@ public class GameLauncher {
                 return;
             }
 
-            if (!ScreenUtils.isNetworkAvailable(context)) {
+            if (ScreenUtils.isNetworkAvailable(context)) {
                 if (dialog != null && dialog.isDownloading()) {
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {
@@ -415,7 +415,7 @@ public class GameLauncher {
                 return;
             }
 
-            if (!ScreenUtils.isNetworkAvailable(context)) {
+            if (ScreenUtils.isNetworkAvailable(context)) {
                 if (dialog != null && dialog.isDownloading()) {
                     ToastUtils.showLongText(context, context.getResources().getText(R.string.is_downloading_resources));
                 } else {

@@ -88,7 +88,9 @@ public class GamesAndUpdateTest extends StartupTest {
         WebView slot = null;
         for (int g = 0; g < 5; g++) {
             View item = menu.getChildAt(POSITIONS[g]).findViewById(R.id.container_game_menu);
-            tap(item);
+            tap(item);   // online, the download waits for the user's yes
+            assertTrue(dialog().isShowing());
+            tapInDialog(R.id.btn_dialog_confirm);
             assertEquals(app.getString(R.string.game_download_start), ShadowToast.getTextOfLatestToast());
             File index = index(FOLDERS[g]);
             waitUntil(index::exists);
@@ -134,6 +136,7 @@ public class GamesAndUpdateTest extends StartupTest {
         assertEquals(FreeTryActivity.class.getName(), free.getComponent().getClassName());
         FreeTryActivity games = start(FreeTryActivity.class, free);
         games.findViewById(R.id.tv_free_try_roulette).performClick();
+        tapInDialog(R.id.btn_dialog_confirm);
         waitUntil(index("roulette")::exists);
         games.findViewById(R.id.tv_free_try_roulette).performClick();
         Intent game = next(games);
@@ -202,6 +205,7 @@ public class GamesAndUpdateTest extends StartupTest {
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
 
         tap(((GridView) main.findViewById(R.id.gv_menu)).getChildAt(POSITIONS[0]).findViewById(R.id.container_game_menu));
+        tapInDialog(R.id.btn_dialog_confirm);
         waitUntil(() -> texts(shadowOf(notices).getNotification(1)).contains(app.getString(R.string.store_update_error)));
         assertEquals(app.getString(R.string.download_connect_err), ShadowToast.getTextOfLatestToast());
         assertTrue(!index("slot").exists());
