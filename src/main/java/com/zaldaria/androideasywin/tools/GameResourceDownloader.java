@@ -26,6 +26,7 @@ public class GameResourceDownloader {
 
     private Context context;
     private boolean downloading;
+    private boolean unzipFailed;
 
     private int notificationId = 1;
     private String channelId = "MobileLottoGameChannelId";
@@ -70,6 +71,10 @@ public class GameResourceDownloader {
                 }
 
                 copyDownloadedFile(downloadedPath);
+
+                if (unzipFailed) {
+                    return;
+                }
 
                 updateNotification(2, 100, 0, 0);
 
@@ -224,6 +229,7 @@ public class GameResourceDownloader {
     }
 
     private void copyDownloadedFile(String downloadedPath) {
+        unzipFailed = false;
         try {
             int lastPos = downloadedPath.lastIndexOf("/");
             String unzipPathDir = AppConstants.downloadDir.substring(0, AppConstants.downloadDir.length() - 1)
@@ -237,6 +243,9 @@ public class GameResourceDownloader {
             ZipUtils.unzip(downloadedPath, tmpFile.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
+            unzipFailed = true;
+            ToastUtils.showLongText(context, context.getResources().getString(R.string.download_err));
+            updateNotification(-1, 0, 0, 0);
         }
 
         downloading = false;
