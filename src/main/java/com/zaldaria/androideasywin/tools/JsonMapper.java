@@ -107,6 +107,8 @@ public class JsonMapper {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+			} catch (ClassCastException e) {
+				e.printStackTrace();
 			}
 		}
 		
@@ -201,15 +203,13 @@ public class JsonMapper {
 				} else if(fieldType.isInterface()) {
 					//接口类型无法实例化，跳过
 				} else {
-					JSONObject curJsonObject = json.getJSONObject(key);
+					JSONObject curJsonObject = json.optJSONObject(key);
 					if(curJsonObject != null) {
 						field.set(javaObject, toObject(fieldType, curJsonObject));
 					}
 				}
 			}
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
