@@ -65,6 +65,7 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         releaseViews();
         // unbinder is set in onCreateView, which Fragment runs before onDestroyView, so it is
         // non-null here.
