@@ -68,6 +68,8 @@ public class CapitalListActivity extends BaseActivity {
             public void onConnectError(String msg) {
                 if (1 == pageIndex) {
                     showLogs();
+                } else {
+                    pageIndex--;
                 }
             }
 
@@ -90,6 +92,8 @@ public class CapitalListActivity extends BaseActivity {
             public void onParseError(String msg) {
                 if (1 == pageIndex) {
                     showLogs();
+                } else {
+                    pageIndex--;
                 }
             }
 
@@ -103,6 +107,8 @@ public class CapitalListActivity extends BaseActivity {
                 } else {
                     if (1 == pageIndex) {
                         showLogs();
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
@@ -213,7 +219,7 @@ public class CapitalListActivity extends BaseActivity {
                         if (null != logs && pageIndex >= totalPages) {
                             hasMore = false;
                             adapter.setType("2");
-                        } else if (null != logs && hasMore) {
+                        } else if (null != logs && hasMore && requestIdle) {
                             loadNextPage();
                         }
                     }
