@@ -240,7 +240,7 @@ public class CashRecordListActivity extends BaseActivity {
                         if(null != records && pageIndex >= totalPages) {
                             hasMore = false;
                             adapter.setType("2");
-                        }else if(null != records && hasMore) {
+                        }else if(null != records && hasMore && requestIdle) {
                             loadNextPage();
                         }
                     }
