@@ -105,6 +105,7 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
     private float lastY;
     private float lastZ;
     private CountDownTimer countDownTimer;
+    private final Handler reloadHandler = new Handler();
 
     /**
      * The "from" extra decides where confirm goes. With 1 or 2 the result goes back to the caller;
@@ -307,7 +308,7 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
                 public void onFinish() {
                     tvTime.setText(getResources().getText(R.string.sale_end));
                     //稍后重新加载投注码
-                    new Handler().postDelayed(new Runnable() {
+                    reloadHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadCurrentLottery();
@@ -451,6 +452,16 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
             sensorManager.unregisterListener(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        reloadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
