@@ -96,6 +96,8 @@ public class Digits5PayActivity extends BaseActivity implements View.OnClickList
 
     private CountDownTimer countDownTimer;
 
+    private final Handler reloadHandler = new Handler();
+
     private Lottery lottery;
 
     private BettingAdapter3 adapter;
@@ -119,6 +121,7 @@ public class Digits5PayActivity extends BaseActivity implements View.OnClickList
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -407,7 +410,7 @@ public class Digits5PayActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onFinish() {
                     // reload the next issue some time after the draw
-                    new Handler().postDelayed(new Runnable() {
+                    reloadHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadLottery();
