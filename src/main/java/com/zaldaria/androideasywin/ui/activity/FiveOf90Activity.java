@@ -634,6 +634,7 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
         ivBack.setOnClickListener(this);
         ivMenu.setOnClickListener(this);
+        ivRefresh.setOnClickListener(this);
         tvTitle.setText(getResources().getString(R.string.game_name_35horses));
 
         llHistory.setOnClickListener(this);
@@ -704,6 +705,7 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
                 // each tab stay as they are until cleared. An expanded history panel is collapsed
                 // so it does not cover the new grid.
                 final int position = tab.getPosition();
+                selectedType = position;
                 if (numberAdapter != null) {
                     if (position == 0) {
                         updateConfirmText(numbers401.size());
