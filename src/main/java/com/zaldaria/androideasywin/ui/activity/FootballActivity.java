@@ -172,9 +172,10 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                     llEmpty.setVisibility(View.GONE);
                     llFootballEmpty.setVisibility(View.GONE);
                     srlFootball.setVisibility(View.VISIBLE);
+                    selections = new ArrayList<>();
                     for (int i = 0; i < games.size(); i++) {
-                        // Appends to selections without clearing it, so each reload adds further
-                        // bodies after any that are already there.
+                        // Appends one body per game to a fresh list, so selections stays parallel
+                        // to games.
                         selections.add(new JackpotGameBody(games.get(i).is_special, games.get(i).play_type));
                     }
                     tvName.setText(getResources().getText(R.string.number_issue_cha) + issueNo + " " + jackpot.getLottery_name());
@@ -190,9 +191,9 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                         gameAdapter = new JackpotGamesAdapter3(activity, games, selections);
                         recyclerView.setAdapter(gameAdapter);
                     } else {
-                        // Reuses the adapter built on the first load; it is only told the data
-                        // changed.
-                        gameAdapter.notifyDataSetChanged();
+                        // Builds a new adapter so it holds the games and selections of this load.
+                        gameAdapter = new JackpotGamesAdapter3(activity, games, selections);
+                        recyclerView.setAdapter(gameAdapter);
                     }
                 }
             }
