@@ -244,9 +244,11 @@ public class GuideActivity extends BaseActivity  {
                     public void onAction(@NonNull List<String> permissions) {
                         ToastUtils.showLongRes(activity, R.string.permissions_denied);
                         // The settings-style dialog is shown only when the library check on the
-                        // denied list returns true. Otherwise only the toast appears.
+                        // denied list returns true. Otherwise hideSplashRunnable offers a retry.
                         if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(GuideActivity.this, permissions)) {
                             showPermissionDeniedDialog(activity, permissions);
+                        } else {
+                            handler.post(hideSplashRunnable);
                         }
                     }
                 })
