@@ -94,6 +94,7 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
     private Lottery currentLottery;
     private CountDownTimer saleCountDown;
     private CountDownTimer drawCountDown;
+    private final Handler drawDelayHandler = new Handler();
     /**
      * True between onResume and onPause; a new-issue toast from a refresh is shown only while the
      * screen is in front.
@@ -144,6 +145,7 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
         if (null != drawCountDown) {
             drawCountDown.cancel();
         }
+        drawDelayHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -426,7 +428,7 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
                 public void onFinish() {
                     // After sale ends, waits until the draw time before polling for the next
                     // issue.
-                    new Handler().postDelayed(new Runnable() {
+                    drawDelayHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startWaitingCountDown();
