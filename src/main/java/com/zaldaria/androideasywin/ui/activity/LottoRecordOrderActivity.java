@@ -102,10 +102,12 @@ public class LottoRecordOrderActivity extends BaseActivity{
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onParseError(String result) {
-                // Failures on a later page leave the current list on screen. Only a failure on
-                // page 1 switches to the empty view.
+                // Failures on a later page leave the current list on screen and step the page back
+                // so it is asked for again. A failure on page 1 goes to showEmptyView.
                 if(1 == LottoRecordOrderActivity.this.page){
                     showEmptyView();
+                }else {
+                    LottoRecordOrderActivity.this.page--;
                 }
             }
 
@@ -113,6 +115,8 @@ public class LottoRecordOrderActivity extends BaseActivity{
             public void onConnectError(String tag) {
                 if(1 == LottoRecordOrderActivity.this.page){
                     showEmptyView();
+                }else {
+                    LottoRecordOrderActivity.this.page--;
                 }
             }
 
@@ -130,6 +134,8 @@ public class LottoRecordOrderActivity extends BaseActivity{
                 }else {
                     if(1 == LottoRecordOrderActivity.this.page){
                         showEmptyView();
+                    }else {
+                        LottoRecordOrderActivity.this.page--;
                     }
                 }
 
@@ -185,10 +191,13 @@ public class LottoRecordOrderActivity extends BaseActivity{
     }
 
     /**
-     * With no data ever loaded it offers a retry button. With data it shows a "no more" message
-     * and hides the button.
+     * With no data ever loaded it offers a retry button. With an empty list it shows a "no more"
+     * message and hides the button. A list that already has tickets stays on screen.
      */
     private void showEmptyView(){
+        if(orders != null && orders.size() > 0){
+            return;
+        }
         if(orders == null){
             ivEmpty.setEnabled(true);
             tvEmpty.setText(getResources().getString(R.string.btn_network_request_more));
