@@ -529,6 +529,7 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFinish() {
+                    waitTimer = null;
                     showTips(false);
                 }
             };
@@ -849,7 +850,7 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Stops listening to the sensor while paused; onStart registers it again.
+     * Stops listening to the sensor while paused; onResume registers it again.
      */
     @Override
     protected void onPause() {
@@ -905,8 +906,8 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (sensorManager != null && accelerometer != null)
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
