@@ -94,6 +94,7 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
     private Lottery lottery;    // 当前期次
     private CountDownTimer termTimer;
     private CountDownTimer waitTimer;
+    private final Handler drawHandler = new Handler();
     private boolean resumed;
     private String issueNo;   // 投注的期号
 
@@ -184,6 +185,7 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
         if (null != waitTimer) {
             waitTimer.cancel();
         }
+        drawHandler.removeCallbacksAndMessages(null);
     }
 
     private void bindListeners() {
@@ -407,10 +409,11 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
                         if (bettingEntity != null) {
                             // For modes 0 and 4, an edit that keeps the same type replaces the
                             // entry in place. A changed type is added at the top, and the old
-                            // entry stays in the list.
+                            // entry is removed from the list.
                             if (bettingEntity.getType() == preType) {
                                 bettingList.set(index, bettingEntity);
                             } else {
+                                bettingList.remove(index);
                                 bettingList.add(0, bettingEntity);
                             }
                         }
@@ -821,8 +824,8 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
         public void onFinish() {
             owner.tvTime.setText("");
             owner.tvTerm.setText(String.format(owner.getResources().getString(R.string.waiting_draw), lottery.issue_no));
-            // The Handler is bound to the main thread's looper, because onFinish runs there.
-            new Handler().postDelayed(new WaitingDrawRunnable(this), drawDelay);
+            // The owner's Handler is bound to the main thread's looper, where onFinish runs.
+            owner.drawHandler.postDelayed(new WaitingDrawRunnable(this), drawDelay);
         }
     }
 
