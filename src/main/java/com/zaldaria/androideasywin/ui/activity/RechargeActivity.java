@@ -404,6 +404,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // Disabled until the next error re-enables it, so repeated taps cannot queue
                 // several reloads.
                 btnEmpty.setEnabled(false);
+                webError = false;
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();
             }
@@ -1041,7 +1042,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // A selected coupon requires the amount to reach its charge_money. For example, a
                 // coupon with charge_money 50 rejects an amount of 30.
                 if (couponId != 0) {   //  优惠券 判断金额是否有效
-                    if (Integer.parseInt(money) < coupons.get(selectedCouponIndex).charge_money) {
+                    if (TextUtils.isEmpty(money) || Integer.parseInt(money) < coupons.get(selectedCouponIndex).charge_money) {
                         ToastUtils.showLongText(activity, activity.getResources().getString(R.string.error_least_coupon_amount));
                         return;
                     }
