@@ -51,6 +51,10 @@ public class RechargeRecordListActivity extends BaseActivity {
      * 1 as "replace the whole list" rather than "append".
      */
     private int page = 1;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage = 1;
     private boolean hasMore = true;
     /**
      * Cleared only by loadNextPage and set again in onComplete, so a refresh is ignored while a
@@ -119,7 +123,7 @@ public class RechargeRecordListActivity extends BaseActivity {
                             hasMore = false;
                             adapter.setType("2");
                         } else {
-                            if (records != null && hasMore) {
+                            if (records != null && hasMore && canLoad) {
                                 loadNextPage();
                             }
                         }
@@ -142,6 +146,7 @@ public class RechargeRecordListActivity extends BaseActivity {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(String url) {//成功回调
+                loadedPage = page;
                 // Page 1 replaces records and totalPages, so a refresh drops anything appended
                 // earlier.
                 if (1 == page) {
@@ -208,6 +213,7 @@ public class RechargeRecordListActivity extends BaseActivity {
                 // Runs after every outcome, so a failed next page still re-enables loading and
                 // stops the refresh spinner.
                 canLoad = true;
+                page = loadedPage;
                 if (srlList.isRefreshing()) {
                     srlList.setRefreshing(false);
                 }
@@ -219,8 +225,8 @@ public class RechargeRecordListActivity extends BaseActivity {
     private void loadNextPage() {
         if (records != null) {
             canLoad = false;
-            // Incremented before the request; a failed request does not roll it back, so the next
-            // scroll asks for the following page.
+            // Incremented before the request; a failed request rolls it back in onComplete, so the
+            // next scroll asks for the same page again.
             page++;
             loadRecords(false);
         }
