@@ -119,11 +119,10 @@ public class ScratchDetailsPlentyOfFruitActivity extends BaseActivity {
                     info.winning=true;
                     // A winning entry colours the first or second winning-number view when it
                     // matches winArr[0] or winArr[1]; any other winning entry colours the third
-                    // view. With fewer than two winning numbers, winArr[1] is out of range and the
-                    // access throws.
+                    // view. With fewer than two winning numbers, there is no winArr[1] to compare.
                     if(info.num.equals(winArr[0])){
                         tvWinning1.setTextColor(getResources().getColor(R.color.scratch_winning));
-                    }else if(info.num.equals(winArr[1])){
+                    }else if(winArr.length>1 && info.num.equals(winArr[1])){
                         tvWinning2.setTextColor(getResources().getColor(R.color.scratch_winning));
                     }else{
                       tvWinning3.setTextColor(getResources().getColor(R.color.scratch_winning));
