@@ -75,6 +75,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
 
     private CountDownTimer countDownTimer;
     private CountDownTimer retryTimer;
+    private final Handler reloadHandler = new Handler();
 
     private FragmentManager fragmentManager;
     private Fragment[] fragments;
@@ -265,7 +266,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onFinish() {
                     tvTime.setText(getResources().getText(R.string.txt_draw_drawing));
-                    new Handler().postDelayed(new Runnable() {
+                    reloadHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadLottery();
@@ -397,6 +398,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
         if(retryTimer != null) {
             retryTimer.cancel();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
