@@ -532,9 +532,10 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
             bettingSubTypesEntities.add(bettingSubTypesEntity);
         }
 
-        // The times value is parsed here without the empty-field fallback, so an empty field that
-        // still has focus would throw. The amount is totalBetNum × 1000 × times.
-        GetBet get_bet = new GetBet(8, "36x7", Integer.valueOf(etTimes.getText().toString()), totalBetNum*1000*Integer.valueOf(etTimes.getText().toString()), lottery.issue_id,
+        // An empty times field counts as 1 time, as in refreshTotals. The amount is
+        // totalBetNum × 1000 × times.
+        int times = Integer.valueOf("".equals(etTimes.getText().toString()) ? "1" : etTimes.getText().toString());
+        GetBet get_bet = new GetBet(8, "36x7", times, totalBetNum*1000*times, lottery.issue_id,
                 lottery.issue_no, totalBetNum, bettingSubTypesEntities);
         RequestCallback requestCallback = new RequestCallback() {
             @Override
