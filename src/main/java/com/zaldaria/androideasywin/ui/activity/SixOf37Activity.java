@@ -313,8 +313,10 @@ public class SixOf37Activity extends BaseActivity implements View.OnClickListene
         }
 
 		//select random number
-        if ((null != lotteryAdapter) && (null != vibrator) && (vibrator.hasVibrator())) {
+        if ((null != vibrator) && (vibrator.hasVibrator())) {
             vibrator.vibrate(400);
+        }
+        if (null != lotteryAdapter) {
             lotteryAdapter.selectRandom();
         }
 	}
