@@ -467,6 +467,8 @@ public class SixOf37PayActivity extends BaseActivity implements View.OnClickList
                             finish();
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
                 }
             }
 
@@ -488,6 +490,8 @@ public class SixOf37PayActivity extends BaseActivity implements View.OnClickList
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, errorMsg.message);
                 }
             }
         };
