@@ -1,6 +1,7 @@
 package com.zaldaria.androideasywin.ui.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public class WebBannerActivity extends BaseActivity {
                 // Links that are not web pages (tel:, mailto:, app links) go to the app that
                 // handles them.
                 if (url != null && !url.startsWith("http") && !url.startsWith("ftp")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles this link; stay on the current page.
+                    }
                     return true;
                 }
                 pbLoading.setVisibility(View.VISIBLE);
