@@ -144,7 +144,11 @@ public class WebContactActivity extends BaseActivity {
                 if (url != null && !url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp"))
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (android.content.ActivityNotFoundException e) {
+                        Logger.d("无法打开链接  " + url);
+                    }
                     return true;
                 }
                 if (pbLoading != null)
