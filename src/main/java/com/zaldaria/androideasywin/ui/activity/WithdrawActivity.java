@@ -455,8 +455,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     return;
                 }
-                // webLoadFailed stays true after a reload, so onProgressChanged will not hide the
-                // error panel again for the rest of this screen.
+                // webLoadFailed stays true until the retry button starts a reload, so
+                // onProgressChanged keeps the error panel shown until then.
                 webLoadFailed = true;
                 mWebView.setVisibility(View.INVISIBLE);
                 llError.setVisibility(View.VISIBLE);
@@ -514,6 +514,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 btnEmpty.setEnabled(false);
+                webLoadFailed = false;
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();
             }
