@@ -77,16 +77,17 @@ public class AdPagerAdapter extends PagerAdapter {
 
         if (ads != null && ads.size() != 0) {
             // A new ImageView is inflated each time, so this check always passes. The listener
-            // reads the ads list when clicked, not when the page is built.
+            // uses the ad taken when the page is built.
+            final Ads ad = ads.get(position);
             if (!adImg.hasOnClickListeners()) {
                 adImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The banner opens without a session only when is_login is not 1.
                         // Otherwise the login screen is opened.
-                        if (!TextUtils.isEmpty(MyApplication.sessionId) || 1 != ads.get(position).is_login) {
+                        if (!TextUtils.isEmpty(MyApplication.sessionId) || 1 != ad.is_login) {
                             Intent webIntent = new Intent(context, WebBannerActivity.class);
-                            webIntent.putExtra("path", ads.get(position).url);
+                            webIntent.putExtra("path", ad.url);
                             context.startActivity(webIntent);
                         } else {
                             context.startActivity(new Intent(context, LoginActivity.class));
