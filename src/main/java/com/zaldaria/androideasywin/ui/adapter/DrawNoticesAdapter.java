@@ -108,6 +108,7 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder5.ball3.setVisibility(View.VISIBLE);
                         holder5.ball4.setVisibility(View.VISIBLE);
                         holder5.ball5.setVisibility(View.VISIBLE);
+                        holder5.emptyText.setText("");
                     } else {
                         holder5.ball1.setVisibility(View.GONE);
                         holder5.ball2.setVisibility(View.GONE);
@@ -177,6 +178,7 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder7.ball6.setVisibility(View.VISIBLE);
                         holder7.ball7.setVisibility(View.VISIBLE);
                         holder7.ball8.setVisibility(View.VISIBLE);
+                        holder7.emptyText.setText("");
                     } else {
                         holder7.ball1.setVisibility(View.GONE);
                         holder7.ball2.setVisibility(View.GONE);
@@ -267,8 +269,12 @@ public class DrawNoticesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Intent intent = new Intent(context, DrawNoticesListActivity.class);
                     // The position is read when the tap happens, not when the row is bound, so it
                     // follows moves. During a layout change getAdapterPosition can return -1, and
-                    // the get call would then throw.
-                    intent.putExtra("from_lottery_type", DrawNoticesAdapter.this.notices.get(holderSummary.getAdapterPosition()).lottery_id);
+                    // the tap is then ignored.
+                    int adapterPosition = holderSummary.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    intent.putExtra("from_lottery_type", DrawNoticesAdapter.this.notices.get(adapterPosition).lottery_id);
                     context.startActivity(intent);
                 }
             });
