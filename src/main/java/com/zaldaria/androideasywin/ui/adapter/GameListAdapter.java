@@ -118,7 +118,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameLi
                     }
 
                     // A stale position past the end of the list does nothing.
-                    if(holder.getAdapterPosition() < items.size()) {
+                    if(holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < items.size()) {
                         String item = items.get(holder.getAdapterPosition());
 
                         if("betting".equals(item)) {
