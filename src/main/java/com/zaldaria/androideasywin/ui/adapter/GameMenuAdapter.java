@@ -118,14 +118,15 @@ public class GameMenuAdapter extends BaseAdapter{
         }else{
             holder.container.setVisibility(View.GONE);
         }
-        // Recycled rows keep their first listener, which captured the position the row was first
-        // bound at. A reused row therefore opens the game for that old position, not the one now
-        // shown.
+        // Recycled rows keep their first listener, so the position now shown is stored on the
+        // container and read back on each click.
+        holder.container.setTag(R.id.container, position);
         if (!holder.container.hasOnClickListeners()){
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Guards a captured position against a shorter array, but the array reference
+                    int position = (Integer) v.getTag(R.id.container);
+                    // Guards the stored position against a shorter array, but the array reference
                     // itself is fixed at construction.
                     if (position < gameKeys.length) {
                         Intent intent = new Intent(context, WebIntroductionDetailsActivity.class);
