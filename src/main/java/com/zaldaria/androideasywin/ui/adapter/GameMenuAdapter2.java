@@ -128,7 +128,9 @@ public class GameMenuAdapter2 extends BaseAdapter {
             }
         }
 
-        // The listener is attached only once per recycled view.
+        // The listener is attached only once per recycled view; it reads the current position
+        // from the container's tag.
+        gameMenuViewHolder.container.setTag(R.id.container_game_menu, position);
         if(!gameMenuViewHolder.container.hasOnClickListeners()) {
             gameMenuViewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,8 +142,9 @@ public class GameMenuAdapter2 extends BaseAdapter {
                     }
 
                     // Taps on filler positions fall through and do nothing.
-                    if(position < items.size()) {
-                        String item = items.get(position);
+                    int pos = (Integer) v.getTag(R.id.container_game_menu);
+                    if(pos < items.size()) {
+                        String item = items.get(pos);
 
                         if("betting".equals(item)) {
                             Intent intent = new Intent(context, WebBannerActivity.class);
