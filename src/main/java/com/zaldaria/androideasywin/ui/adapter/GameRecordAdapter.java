@@ -162,6 +162,9 @@ public class GameRecordAdapter extends RecyclerView.Adapter {
                             // Each branch passes the same four extras under the same keys; only
                             // the target activity differs. Types outside 40001 to 40007 start
                             // nothing.
+                            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             if (records.get(viewHolder.getAdapterPosition()).lottery_type == 40001) {
                                 Intent mIntent = new Intent(context, ScratchDetailsLuckyLoveRedActivity.class);
                                 mIntent.putExtra("details_result", records.get(viewHolder.getAdapterPosition()).result_content);
