@@ -36,9 +36,10 @@ public class LotteryHistoryAdapter3 extends RecyclerView.Adapter<LotteryHistoryA
     @Override
     public void onBindViewHolder(@NonNull LotteryHistoryViewHolder holder, int position) {
         holder.issueText.setText(String.format(context.getResources().getString(R.string.format_qi), histories.get(position).issue_no));
-        // A null result leaves whatever text the recycled holder last showed, so a reused row can
-        // display another issue's result.
+        // A null result clears the text, so a reused row never shows another issue's result.
         if (histories.get(position).result != null) {	holder.resultText.setText(histories.get(position).result);
+        } else {
+            holder.resultText.setText("");
         }
     }
     @NonNull
