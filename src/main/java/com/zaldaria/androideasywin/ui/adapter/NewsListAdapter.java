@@ -89,14 +89,15 @@ public class NewsListAdapter extends RecyclerView.Adapter{
                     ImageLoader.loadUrl(context, newHolder.thumbnail, notice.thumb_url, options);
                     newHolder.divider.setVisibility(View.GONE);
                 }
-                // The listener is attached once per holder and keeps the notice from its first
-                // bind, so a recycled holder opens that first notice.
+                // The listener is attached once per holder and reads the notice of the latest
+                // bind from the view tag.
+                newHolder.itemView.setTag(notice);
                 if(!newHolder.itemView.hasOnClickListeners()){
                     newHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent newsIntent = new Intent(context, WebNewsDetailsActivity.class);
-                            newsIntent.putExtra("path", notice);
+                            newsIntent.putExtra("path", (NewsListNotices) v.getTag());
                             context.startActivity(newsIntent);
                         }
                     });
