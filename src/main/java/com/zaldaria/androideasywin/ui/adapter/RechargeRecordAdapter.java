@@ -100,6 +100,7 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter {
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (positionOf(viewHolder) == RecyclerView.NO_POSITION) return;
                             // 取现记录和存款记录分别打开各自的详情界面
                             if (cash) {
                                 Intent intent = new Intent(context, CashRecordDetailsActivity.class);
