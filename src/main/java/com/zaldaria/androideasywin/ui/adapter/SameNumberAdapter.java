@@ -83,6 +83,9 @@ public class SameNumberAdapter extends RecyclerView.Adapter<SameNumberAdapter.Sa
                 @Override
                 public void onClick(View v) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selected[index] = !selected[index];
                     notifyItemChanged(index);
                     updateCount();
