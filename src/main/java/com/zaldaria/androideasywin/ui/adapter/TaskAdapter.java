@@ -82,6 +82,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                         holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_blue_button));
                         holder.actionButton.setTextColor(context.getResources().getColor(R.color.colorText));
                         holder.actionButton.setText(context.getResources().getText(R.string.click_to_scratch));
+                        holder.actionButton.setOnClickListener(null);
                         if(!holder.actionButton.hasOnClickListeners()){
                             holder.actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -107,9 +108,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                     holder.progressLayout.setVisibility(View.VISIBLE);
                     holder.progressBar.setMax(task.total);
                     holder.progressBar.setProgress(task.cur_num);
-                    // Progress above the total is capped at 100%. A total of 0 with cur_num at
-                    // most 0 would divide by zero on the next line.
-                    if(task.cur_num > task.total)
+                    // Progress above the total is capped at 100%. A total of 0 is also shown as
+                    // 100%.
+                    if(task.cur_num > task.total || task.total == 0)
 
                         holder.percentText.setText("100%");
                     else holder.percentText.setText(
@@ -134,8 +135,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                             holder.actionButton.setTextColor(context.getResources().getColor(R.color.colorText));
                             holder.actionButton.setText(context.getResources().getText(R.string.lock_it));
                         }
-                        // The listener is attached once per holder, so it re-reads the task at
+                        // The listener is attached again on each bind, and it re-reads the task at
                         // click time instead of using the task captured at bind.
+                        holder.actionButton.setOnClickListener(null);
                         if(!holder.actionButton.hasOnClickListeners()){
                             holder.actionButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
