@@ -140,7 +140,7 @@ public class BettingRecordOpenFragment extends BaseFragment {
                 }else{
                     // A failure on a later page keeps the current list. Only a failed first page
                     // falls back to the empty or error view.
-                    if(1==page)showRecords();
+                    if(1==page)showRecords();else page--;
                 }
             }
 
@@ -151,12 +151,12 @@ public class BettingRecordOpenFragment extends BaseFragment {
 
             @Override
             public void onConnectError(String errorMsg) {
-                if(1==page)showRecords();
+                if(1==page)showRecords();else page--;
             }
 
             @Override
             public void onParseError(String error) {
-                if(1==page)showRecords();
+                if(1==page)showRecords();else page--;
             }
 
             @Override
@@ -228,7 +228,7 @@ public class BettingRecordOpenFragment extends BaseFragment {
                                     //最后一页，现在the End
                                     canLoadMore=false;
                                     adapter.setTabType("2");
-                                }else if(recordList!=null&&canLoadMore){
+                                }else if(recordList!=null&&canLoadMore&&canRefresh){
                                     loadNextPage();
                                 }
                             }
