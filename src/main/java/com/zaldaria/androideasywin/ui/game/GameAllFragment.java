@@ -104,7 +104,7 @@ public class GameAllFragment extends BaseFragment {
                     if (null != records && page >= totalPages) {//已加载全部页面
                         hasMore = false;
                         adapter.setFilterType("2");
-                    } else if (null != records && hasMore) {//滚动加载
+                    } else if (null != records && hasMore && loadIdle) {//滚动加载
                         loadNextPage();
                     }
                 }
@@ -138,8 +138,11 @@ public class GameAllFragment extends BaseFragment {
         // that resets page meanwhile changes which branch runs.
         final GetGameRecordList request = new GetGameRecordList(page);
         RequestCallback callback = new RequestCallback() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(String resp) {
+                succeeded = true;
                 if (1 == page) {
                     // Page 1 replaces the list and totalPages. A null list here leads to the
                     // failure empty state.
@@ -209,6 +212,9 @@ public class GameAllFragment extends BaseFragment {
                 // Always runs after the request ends, so loadIdle is set back to true and the
                 // spinner stops whatever the outcome.
                 loadIdle = true;
+                if (!succeeded && page > 1) {
+                    page -= 1;
+                }
                 if (null != srlAll) {
                     if (srlAll.isRefreshing()) {
                         srlAll.setRefreshing(false);
