@@ -160,9 +160,11 @@ public class GameWinFragment extends BaseFragment {
             @Override
             public void onConnectError(String errorMsg) {
                 // Errors only change the screen on page 1. A failed later page leaves the rows
-                // already shown as they are.
+                // already shown as they are, and its page number is requested again next time.
                 if (1 == page) {
                     showRecords();
+                } else {
+                    page -= 1;
                 }
             }
 
@@ -177,6 +179,8 @@ public class GameWinFragment extends BaseFragment {
                 } else {
                     if (1 == page) {
                         showRecords();
+                    } else {
+                        page -= 1;
                     }
                 }
 
@@ -273,8 +277,8 @@ public class GameWinFragment extends BaseFragment {
      * 滚动加载下一页
      */
     private void loadNextPage() {
-        if (null != records) {
-            // Cleared in onComplete. Until then, pull-to-refresh is blocked.
+        if (null != records && loadIdle) {
+            // Cleared in onComplete. Until then, pull-to-refresh and further paging are blocked.
             loadIdle = false;
             page += 1;
             loadPage(false);
