@@ -515,6 +515,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             PrefsUtils.putBoolean2(context, "cfg", "lottoShow", false);
         }
         // 默认列表刷新
+        if (rvList == null) {
+            return;
+        }
         if (listAdapter == null) {
             listAdapter = new GameListAdapter(context, defaultList);
             rvList.setAdapter(listAdapter);
