@@ -568,7 +568,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     // from the cached strings, so a non-numeric bonus field from the server throws
                     // here after the balance has already been written to the cache and shown.
                     BigDecimal balance1 = new BigDecimal(getAccountBalance.getBalance());
-                    BigDecimal presentMoney1 = new BigDecimal(getAccountBalance.getBonus_money());
+                    BigDecimal presentMoney1 = TextUtils.isEmpty(getAccountBalance.getBonus_money()) ? BigDecimal.ZERO : new BigDecimal(getAccountBalance.getBonus_money());
 
                     tvWithdrawable.setText(NumberFormatUtils.formatStringAmount(balance1.subtract(presentMoney1).toString()));
                     if (ScreenUtils.getScreenWidth(context) >= 500 || ScreenUtils.getScreenHeight(context) >= 1000) {
