@@ -491,6 +491,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if (tvCoupon != null) {
           tvCoupon.setText(getResources().getText(R.string.coupon_no));
         }
+        selectedCouponIndex = 0;
 
         if (coupons == null) {
           coupons = new ArrayList<Coupon>();
@@ -1001,7 +1002,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         final String money = etAmount.getText().toString();
         // A real coupon requires the amount to reach that coupon's charge_money.
         if (card_id != 0) {
-            if (Integer.parseInt(money) < coupons.get(selectedCouponIndex).charge_money) {
+            if (TextUtils.isEmpty(money)
+                || Integer.parseInt(money) < coupons.get(selectedCouponIndex).charge_money) {
                 ToastUtils.showLongText(context, context.getResources().getString(R.string.text_coupon_tips));
                 return;
             }
