@@ -114,11 +114,13 @@ public class NewsListFragment extends BaseFragment {
 
             @Override
             public void onConnectError(String s) {
+                if (1 < page) page--;
                 updateView();
             }
 
             @Override
             public void onParseError(String s) {
+                if (1 < page) page--;
                 updateView();
             }
 
@@ -129,6 +131,7 @@ public class NewsListFragment extends BaseFragment {
 
             @Override
             public void onRequestError(ErrorMsg errorMsg) {
+                if (1 < page) page--;
                 updateView();
             }
 
