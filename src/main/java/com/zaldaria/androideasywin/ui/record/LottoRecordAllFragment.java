@@ -110,6 +110,8 @@ public class LottoRecordAllFragment extends BaseFragment{
                 // page switches to the empty or failed view.
                 if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
@@ -133,6 +135,8 @@ public class LottoRecordAllFragment extends BaseFragment{
             public void onParseError(String msg) {
                 if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
@@ -146,6 +150,8 @@ public class LottoRecordAllFragment extends BaseFragment{
                     ((LottoRecordListActivity)context).closeActivity();
                 }else if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
