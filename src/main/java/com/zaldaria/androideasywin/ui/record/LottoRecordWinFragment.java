@@ -91,6 +91,8 @@ public class LottoRecordWinFragment extends BaseFragment{
                 // the empty or failed view.
                 if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
@@ -114,6 +116,8 @@ public class LottoRecordWinFragment extends BaseFragment{
             public void onParseError(String msg) {
                 if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
@@ -127,6 +131,8 @@ public class LottoRecordWinFragment extends BaseFragment{
                     ((LottoRecordListActivity)context).closeActivity();
                 }else if(1==page){
                     showRecords();
+                }else{
+                    page--;
                 }
             }
 
@@ -249,7 +255,7 @@ public class LottoRecordWinFragment extends BaseFragment{
                             return;
                         }
                         //还有下一页
-                        if(null!=records&&hasMore){
+                        if(null!=records&&hasMore&&ready){
                             loadNextPage();
                         }
                     }
