@@ -18,11 +18,17 @@ public class ZipUtils {
     /** Unpacks every entry of the zip file into outDirPath, keeping the folders inside it. */
     public static void unzip(String zipPath, String outDirPath) throws IOException {
         File outDir = new File(outDirPath);
+        String outDirCanonical = outDir.getCanonicalPath();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(outDirCanonical)
+                        && !targetCanonical.startsWith(outDirCanonical + File.separator)) {
+                    throw new IOException("Zip entry is outside the output folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
