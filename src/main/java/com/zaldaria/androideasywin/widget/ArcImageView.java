@@ -42,10 +42,12 @@ public class ArcImageView extends AppCompatImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// The path is never reset, so each draw adds another contour to the same path.
-		path.moveTo(0, getHeight() - arcHeight);
+		path.moveTo(0, 0);
+		path.lineTo(0, getHeight() - arcHeight);
 		// Control point at height+arcHeight makes the curve bulge downward. Example: height 200
 		// and arcHeight 20 give ends at y=180 and a lowest point of y=200.
 		path.quadTo(getWidth() / 2f, getHeight() + arcHeight, getWidth(), getHeight() - arcHeight);
+		path.lineTo(getWidth(), 0);
 		path.close();
 
 		canvas.setDrawFilter(drawFilter);
