@@ -45,8 +45,8 @@ public class ArcView extends View {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(arcColor);
-		// measuredWidth and measuredHeight are still 0 here, so the rect stays empty and drawRect
-		// paints nothing.
+		// measuredWidth and measuredHeight are still 0 here, so the rect starts empty and is sized
+		// in onDraw.
 		rect = new Rect(0, 0, measuredWidth, measuredHeight - arcHeight);
 		path = new Path();
 		drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -55,6 +55,7 @@ public class ArcView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		rect.set(0, 0, measuredWidth, measuredHeight - arcHeight);
 		canvas.drawRect(rect, paint);
 
 		// Uses the sizes cached in onMeasure, and the path gains another segment on every draw
