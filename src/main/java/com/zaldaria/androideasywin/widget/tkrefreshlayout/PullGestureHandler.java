@@ -36,11 +36,11 @@ public class PullGestureHandler implements GestureListener {
     if (coprocessor.isRefreshVisible()
         && velocityY >= minimumFlingVelocity
         && !coprocessor.isOverScrollTopShow()) {
-      coprocessor.getAnimProcessor().hideHeadByVelocity((int) distanceY);
+      coprocessor.getAnimProcessor().hideHeadByVelocity((int) velocityY);
     }
     if (coprocessor.isLoadingVisible()
         && velocityY <= -minimumFlingVelocity) {
-      coprocessor.getAnimProcessor().hideBottomByVelocity((int) distanceY);
+      coprocessor.getAnimProcessor().hideBottomByVelocity((int) velocityY);
     }
   }
 
