@@ -138,6 +138,7 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
     private PopupWindow filterPopup;
     private CountDownTimer resultTimer;
     private CountDownTimer waitTimer;
+    final Handler refreshHandler = new Handler();
 
     private SensorManager sensorManager;
     private Sensor accelerometer;
@@ -973,5 +974,6 @@ public class Quick3Activity extends BaseActivity implements View.OnClickListener
     protected void releaseResources() {
         if (resultTimer != null) resultTimer.cancel();
         if (waitTimer != null) waitTimer.cancel();
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldaria.androideasywin.ui.activity;
 
 import android.os.CountDownTimer;
-import android.os.Handler;
 
 import com.zaldaria.androideasywin.R;
 import com.zaldaria.androideasywin.data.entity.Lottery;
@@ -34,6 +33,6 @@ class ResultCountdown extends CountDownTimer {
         activity.tvWaiting.setText(String.format(activity.getResources().getString(R.string.waiting_result), lottery.issue_no));
         // After the sale closes, wait the time between sale end and draw, then start polling for
         // the result.
-        new Handler().postDelayed(new DelayedRefresh(this), refreshDelay);
+        activity.refreshHandler.postDelayed(new DelayedRefresh(this), refreshDelay);
     }
 }
