@@ -443,8 +443,7 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The listener is registered in onStart but removed in onPause. After a pause without a stop,
-     * shaking stays off until the next onStart.
+     * The listener is removed in onPause; onResume registers it again.
      */
     @Override
     protected void onPause() {
@@ -465,8 +464,8 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (sensorManager != null && accelerometer != null) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }

@@ -957,8 +957,8 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // Nothing is registered on devices without an accelerometer; the shake icon still works
         // there.
         if (sensorManager != null && accelerometer != null) {

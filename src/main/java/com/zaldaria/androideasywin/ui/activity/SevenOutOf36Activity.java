@@ -539,7 +539,7 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         if (null != sensorManager) {
-            // The listener is unregistered here to pair with onStart's registration, so shake
+            // The listener is unregistered here to pair with onResume's registration, so shake
             // detection stops while the screen is in the background.
             sensorManager.unregisterListener(this);
         }
@@ -593,8 +593,8 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (null != sensorManager && null != accelerometer) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }

@@ -622,8 +622,7 @@ public class SixOf37Activity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onPause() {
-		// Unregistered in onPause and registered in onStart, so after a pause that is not followed
-		// by a stop, the sensor stays unregistered until the next onStart.
+		// Unregistered in onPause and registered again in onResume.
 		if (null != sensorManager) {// 取消监听器
 			sensorManager.unregisterListener(this);
 		}
@@ -700,8 +699,8 @@ public class SixOf37Activity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onStart() {
-        super.onStart();
+	protected void onResume() {
+        super.onResume();
 		if (null != sensorManager && null != accelerometer) {// 注册监听器
 			sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
