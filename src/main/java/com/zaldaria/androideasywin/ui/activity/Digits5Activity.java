@@ -324,19 +324,18 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Random picks happen only on devices that report a vibrator. Without one, neither shaking nor
-     * tapping the shake button changes any selection.
+     * Vibrates on devices that report a vibrator; the random pick is made either way.
      */
     private void shakeNumbers() {
         if (wanAdapter != null) {
             if (vibrator != null && vibrator.hasVibrator()) {
                 vibrator.vibrate(400);
-                wanAdapter.selectRandom();
-                qianAdapter.selectRandom();
-                baiAdapter.selectRandom();
-                shiAdapter.selectRandom();
-                geAdapter.selectRandom();
             }
+            wanAdapter.selectRandom();
+            qianAdapter.selectRandom();
+            baiAdapter.selectRandom();
+            shiAdapter.selectRandom();
+            geAdapter.selectRandom();
         }
     }
 

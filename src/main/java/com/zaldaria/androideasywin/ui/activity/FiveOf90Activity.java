@@ -161,13 +161,12 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
                 }
             }, 1500L);
         }
-        // Random picks happen only on a device that can vibrate, the same rule the sensor path
-        // keeps.
+        // Vibrates on a device that can; the random pick is made either way.
         if (numberAdapter != null) {
             if (vibrator != null && vibrator.hasVibrator()) {
                 vibrator.vibrate(400);
-                numberAdapter.randomize();
             }
+            numberAdapter.randomize();
         }
     }
 
