@@ -123,6 +123,7 @@ public class Happy8Activity extends BaseActivity implements View.OnClickListener
     private LotteryHistoryAdapter3 historyAdapter;
     private List<LotteryHistory> histories;
     private CountDownTimer countDownTimer;
+    private final Handler reloadHandler = new Handler();
     private PopupWindow playPopup;
 
     private SensorManager sensorManager;
@@ -363,7 +364,7 @@ public class Happy8Activity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onFinish() {
                     tvTime.setText(getResources().getString(R.string.text_drawing));
-                    new Handler().postDelayed(new Runnable() {
+                    reloadHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loadCurrentLottery();
@@ -569,5 +570,6 @@ public class Happy8Activity extends BaseActivity implements View.OnClickListener
     @Override
     protected void releaseResources() {
         if (countDownTimer != null) countDownTimer.cancel();
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 }

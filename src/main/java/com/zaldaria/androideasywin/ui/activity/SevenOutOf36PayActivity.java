@@ -115,6 +115,7 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
 
         if (retryTimer != null)
             retryTimer.cancel();
+        reloadHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -168,6 +169,7 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
 
     private CountDownTimer saleEndTimer;
     private CountDownTimer retryTimer;
+    private final Handler reloadHandler = new Handler();
 
     // 可用期号
     private String issueNo;
@@ -301,7 +303,7 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
                 }
                 long diff = endTime - curTime;
                 // Counts down the remaining sale time in 1 s ticks; the finish reload goes through
-                // a plain Handler that releaseResources does not cancel.
+                // reloadHandler, which releaseResources clears.
                 saleEndTimer = new CountDownTimer(diff, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -311,7 +313,7 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFinish() {
-                        new Handler().postDelayed(new Runnable() {
+                        reloadHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadLottery();
