@@ -523,10 +523,16 @@ public class Digits5PayActivity extends BaseActivity implements View.OnClickList
                     startActivity(new Intent(activity, LoginActivity.class));
                     finish();
                     ActivityStack.getInstance().finishActivity(Digits5Activity.class);
+                } else {
+                    ToastUtils.showShortText(activity, msg.message);
                 }
             }
 
             @Override public void onRespDataError(ErrorMsg msg) {
+            }
+
+            @Override public void onConnectError(String error) {
+                ToastUtils.showShortText(activity, getResources().getString(R.string.connect_error));
             }
 
             @Override public void onSuccess(String result) {

@@ -463,6 +463,8 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, errorMsg.message);
                 }
             }
 
@@ -485,6 +487,8 @@ public class FiveOf90PayActivity extends BaseActivity implements View.OnClickLis
                                 finish();
                             }
                         });
+                    } else {
+                        ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
                     }
                 }
             }

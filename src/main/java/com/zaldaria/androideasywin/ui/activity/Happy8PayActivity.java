@@ -615,12 +615,19 @@ public class Happy8PayActivity extends BaseActivity implements View.OnClickListe
                     startActivity(new Intent(activity, LoginActivity.class));
                     finish();
                     ActivityStack.getInstance().finishActivity(Happy8Activity.class);
+                } else {
+                    ToastUtils.showShortText(activity, errorMsg.message);
                 }
             }
 
             @Override
             public void onRespDataError(ErrorMsg errorMsg) {
 
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showShortText(activity, getResources().getString(R.string.connect_error));
             }
 
             @Override

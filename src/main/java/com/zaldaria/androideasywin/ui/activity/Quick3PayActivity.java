@@ -755,14 +755,21 @@ public class Quick3PayActivity extends BaseActivity implements OnClickListener {
             }
 
             @Override
+            public void onConnectError(String exceptionMsg) {
+                ToastUtils.showShortText(activity, getResources().getString(R.string.connect_error));
+            }
+
+            @Override
             public void onRequestError(ErrorMsg error) {
                 // Code -2000 sends the user to login and closes the number-picking screen. Other
-                // request errors show nothing here.
+                // request errors show the server's message.
                 if (-2000 == error.code) {
                     // 需要登录
                     ToastUtils.showShortText(activity, error.message);
                     startActivity(new Intent(activity, LoginActivity.class));
                     ActivityStack.getInstance().finishActivity(Quick3Activity.class);
+                } else {
+                    ToastUtils.showShortText(activity, error.message);
                 }
             }
         };

@@ -548,17 +548,24 @@ public class SevenOutOf36PayActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRequestError(ErrorMsg errorMsg) {
                 // Code -2000 sends the user to login and closes both this page and the selection
-                // page; other errors are not acted on here.
+                // page; other errors show the server's message.
                 if (-2000 == errorMsg.code) {
                     ToastUtils.showShortText(activity, errorMsg.message);
                     startActivity(new Intent(activity, LoginActivity.class));
                     finish();
                     ActivityStack.getInstance().finishActivity(SevenOutOf36Activity.class);
+                } else {
+                    ToastUtils.showShortText(activity, errorMsg.message);
                 }
             }
 
             @Override
             public void onRespDataError(ErrorMsg errorMsg) {
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showShortText(activity, getResources().getString(R.string.connect_error));
             }
         };
         new DialogRequestCallback(activity, getSupportFragmentManager(), get_bet, requestCallback, true, false);
