@@ -867,6 +867,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
       @Override public void onClick(View v) {
         // Disabled until the next error re-enables it, so repeated taps do not queue reloads.
         btnEmpty.setEnabled(false);
+        webLoadFailed = false;
         mWebView.setVisibility(View.VISIBLE);
         mWebView.reload();
       }
