@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         // value from this response.
                         BigDecimal account = new BigDecimal(balance);
                         String presentMoney = PrefsUtils.getString2(activity,"user_message","presentMoney");
-                        BigDecimal minus = account.subtract(new BigDecimal(presentMoney));
+                        BigDecimal minus = account.subtract(TextUtils.isEmpty(presentMoney) ? BigDecimal.ZERO : new BigDecimal(presentMoney));
                         tvBalance.setText(ApiUrls.currencySymbol+ NumberFormatUtils.formatStringAmount(minus.toString()));
                     }
                     // The frozen amount is saved only when the response has one, and is not shown
@@ -224,7 +224,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     // for example 150.00 - 20.00 = 130.00. Both values are also saved so initViews
                     // and submitWithdraw can use them later.
                     BigDecimal account = new BigDecimal(balanceRequest.getBalance());
-                    BigDecimal minus = account.subtract(new BigDecimal(balanceRequest.getBonus_money()));
+                    BigDecimal minus = account.subtract(TextUtils.isEmpty(balanceRequest.getBonus_money()) ? BigDecimal.ZERO : new BigDecimal(balanceRequest.getBonus_money()));
                     tvBalance.setText(ApiUrls.currencySymbol + NumberFormatUtils.formatStringAmount(minus.toString()));
                     // is_complete is stored so the bank button can read it again without a
                     // request. Only status 2 fills the bank fields.
@@ -262,9 +262,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         tvTitle.setText(getResources().getText(R.string.text_withdraw));
         ivRefresh.setOnClickListener(this);
         // The first display uses the stored values so something shows before loadAccountBalance
-        // returns. Both prefs strings must parse as BigDecimal, or construction throws.
+        // returns. The balance must parse as BigDecimal, or construction throws; an empty bonus is 0.
         BigDecimal account = new BigDecimal(PrefsUtils.getString2(activity,"user_message","accountBalance"));
-        BigDecimal minus = account.subtract(new BigDecimal(PrefsUtils.getString2(activity,"user_message","presentMoney")));
+        BigDecimal minus = account.subtract(TextUtils.isEmpty(PrefsUtils.getString2(activity,"user_message","presentMoney")) ? BigDecimal.ZERO : new BigDecimal(PrefsUtils.getString2(activity,"user_message","presentMoney")));
         tvBalance.setText(ApiUrls.currencySymbol+NumberFormatUtils.formatStringAmount(minus.toString()));
         btnLeft.setSelected(true);
         btnLeft.setOnClickListener(this);
