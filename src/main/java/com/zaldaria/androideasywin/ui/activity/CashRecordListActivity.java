@@ -60,8 +60,8 @@ public class CashRecordListActivity extends BaseActivity {
 
     /**
      * Requests the page in pageIndex. Errors only touch the UI on page 1, where showRecords falls
-     * back to the empty view. A failed later page leaves the list as it is, and pageIndex stays
-     * advanced.
+     * back to the empty view. A failed later page leaves the list as it is, and pageIndex goes
+     * back so the next scroll asks for that page again.
      */
     private void loadRecords(boolean dialog) {
         final GetWithdrawRecordList request = new GetWithdrawRecordList(pageIndex + "");
@@ -70,6 +70,8 @@ public class CashRecordListActivity extends BaseActivity {
             public void onConnectError(String msg) {
                 if(1 == pageIndex) {
                     showRecords();
+                } else {
+                    pageIndex--;
                 }
             }
 
@@ -94,6 +96,8 @@ public class CashRecordListActivity extends BaseActivity {
             public void onParseError(String msg) {
                 if(1 == pageIndex) {
                     showRecords();
+                } else {
+                    pageIndex--;
                 }
             }
 
@@ -107,6 +111,8 @@ public class CashRecordListActivity extends BaseActivity {
                 } else {
                     if(1 == pageIndex) {
                         showRecords();
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
