@@ -296,7 +296,7 @@ public class LottoRecordOrderActivity extends BaseActivity{
                         //没有更多了
                         hasMore = false;
                         adapter.setLoadState("2");
-                    } else if (null != orders && hasMore) {
+                    } else if (null != orders && hasMore && canLoadMore) {
                         loadNextPage();
                     }
                 }

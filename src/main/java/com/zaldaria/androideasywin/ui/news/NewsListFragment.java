@@ -274,7 +274,7 @@ public class NewsListFragment extends BaseFragment {
                             if (notices != null && page >= totalPages) {
                                 hasMore = false;
                                 adapter.setListType("2");
-                            } else if (notices != null && hasMore && page <= totalPages) {
+                            } else if (notices != null && hasMore && page <= totalPages && canRefresh) {
                                 loadNextPage();
                             }
                         }

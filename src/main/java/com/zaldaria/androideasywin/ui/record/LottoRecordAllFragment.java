@@ -258,7 +258,7 @@ public class LottoRecordAllFragment extends BaseFragment{
                             return;
                         }
                         //还有下一页
-                        if(null!=records&&hasMore){
+                        if(null!=records&&hasMore&&ready){
                             loadNextPage();
                         }
                     }
