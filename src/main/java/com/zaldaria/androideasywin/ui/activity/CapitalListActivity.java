@@ -47,6 +47,10 @@ public class CapitalListActivity extends BaseActivity {
     @BindView(R.id.btn_empty)
     Button btnEmpty;
     private int pageIndex = 1;
+    /**
+     * Last page that loaded successfully; pageIndex is set back to it after every request.
+     */
+    private int loadedPage = 1;
     private List<CapitalLogs> logs;
     private LinearLayoutManager layoutManager;
     private boolean hasMore = true;
@@ -83,6 +87,7 @@ public class CapitalListActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 requestIdle = true;
+                pageIndex = loadedPage;
                 if (srlList.isRefreshing()) {
                     srlList.setRefreshing(false);
                 }
@@ -115,6 +120,7 @@ public class CapitalListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg) {
+                loadedPage = pageIndex;
                 if (1 == pageIndex) {
                     logs = request.getLogs();
                     totalPages = request.getTotal_pages();

@@ -47,6 +47,10 @@ public class CashRecordListActivity extends BaseActivity {
     @BindView(R.id.btn_empty)
     Button btnEmpty;
     private int pageIndex = 1;
+    /**
+     * Last page that loaded successfully; pageIndex is set back to it after every request.
+     */
+    private int loadedPage = 1;
     private List<RechargeOrWithdrawRecord> records;
     private LinearLayoutManager layoutManager;
     private boolean hasMore = true;
@@ -87,6 +91,7 @@ public class CashRecordListActivity extends BaseActivity {
                 // Reset here for every outcome, so a failed request still unblocks refresh and
                 // paging.
                 requestIdle = true;
+                pageIndex = loadedPage;
                 if(srlList.isRefreshing()){
                     srlList.setRefreshing(false);
                 }
@@ -126,6 +131,7 @@ public class CashRecordListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg) {
+                loadedPage = pageIndex;
                 if(1 == pageIndex) {
                     // Page 1 replaces the list outright. A null result leaves records null, which
                     // shows the retry view.

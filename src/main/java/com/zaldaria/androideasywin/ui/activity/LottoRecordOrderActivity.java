@@ -64,6 +64,10 @@ public class LottoRecordOrderActivity extends BaseActivity{
      * argument, so a reset to 1 during a request changes how that request's result is handled.
      */
     private int page = 1;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage = 1;
     private int totalPages;
     /**
      * Cleared once a page is seen to be the last. A pull-to-refresh sets it back to true.
@@ -159,6 +163,7 @@ public class LottoRecordOrderActivity extends BaseActivity{
             // only the tickets are appended, so totalPages keeps the page-1 value.
             @Override
             public void onSuccess(String response) {
+                loadedPage = LottoRecordOrderActivity.this.page;
                 if(1 == LottoRecordOrderActivity.this.page){
                     orders = ticketsOrder.getRecordTickets();
                     totalPages = ticketsOrder.getTotal_pages();
@@ -179,6 +184,7 @@ public class LottoRecordOrderActivity extends BaseActivity{
             @Override
             public void onComplete() {
                 canLoadMore = true;
+                LottoRecordOrderActivity.this.page = loadedPage;
                 if(srlOrder.isRefreshing()){
                     srlOrder.setRefreshing(false);
                 }

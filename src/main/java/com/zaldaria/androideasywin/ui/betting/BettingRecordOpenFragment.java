@@ -52,6 +52,10 @@ public class BettingRecordOpenFragment extends BaseFragment {
     private BettingRecordAdapter2 adapter;
     private List<BettingRecordList> recordList;
     private int page=1,totalPages;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage=1;
     private String taxRatio;
     private boolean canLoadMore=true,canRefresh=true;
 
@@ -113,6 +117,7 @@ public class BettingRecordOpenFragment extends BaseFragment {
         RequestCallback requestCallback=new RequestCallback() {
             @Override
             public void onSuccess(String response) {
+                loadedPage=page;
                 // Page 1 replaces the list, the page count and the tax ratio. Later pages append
                 // to the existing list, and a null page result is skipped.
                 if(1==page){
@@ -169,6 +174,7 @@ public class BettingRecordOpenFragment extends BaseFragment {
                 // Refresh was blocked while a next page loaded. It is allowed again here whatever
                 // the result, and any spinner is stopped.
                 canRefresh=true;
+                page=loadedPage;
                 if(srlOpen!=null&&srlOpen.isRefreshing()){
                     srlOpen.setRefreshing(false);
                 }

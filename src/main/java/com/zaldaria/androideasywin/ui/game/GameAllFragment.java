@@ -54,6 +54,10 @@ public class GameAllFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private GameRecordAdapter adapter;
     private int page = 1;
+    /**
+     * Last page that loaded successfully; page is set back to it after a failed request.
+     */
+    private int loadedPage = 1;
     private int totalPages;
     private boolean hasMore = true;
     private boolean loadIdle = true;
@@ -143,6 +147,7 @@ public class GameAllFragment extends BaseFragment {
             @Override
             public void onSuccess(String resp) {
                 succeeded = true;
+                loadedPage = page;
                 if (1 == page) {
                     // Page 1 replaces the list and totalPages. A null list here leads to the
                     // failure empty state.
@@ -212,8 +217,8 @@ public class GameAllFragment extends BaseFragment {
                 // Always runs after the request ends, so loadIdle is set back to true and the
                 // spinner stops whatever the outcome.
                 loadIdle = true;
-                if (!succeeded && page > 1) {
-                    page -= 1;
+                if (!succeeded) {
+                    page = loadedPage;
                 }
                 if (null != srlAll) {
                     if (srlAll.isRefreshing()) {

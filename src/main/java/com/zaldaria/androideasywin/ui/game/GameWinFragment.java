@@ -54,6 +54,10 @@ public class GameWinFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private GameRecordAdapter adapter;
     private int page = 1;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage = 1;
     private int totalPages;
     private boolean hasMore = true;
     private boolean loadIdle = true;
@@ -140,6 +144,7 @@ public class GameWinFragment extends BaseFragment {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSuccess(String resp) {
+                loadedPage = page;
                 if (1 == page) {
                     // Page 1 replaces the list and totalPages. A null list here leads to the
                     // failure empty state.
@@ -214,6 +219,7 @@ public class GameWinFragment extends BaseFragment {
                 // Always runs after the request ends, so loadIdle is set back to true and the
                 // spinner stops whatever the outcome.
                 loadIdle = true;
+                page = loadedPage;
                 if (null != srlWin) {
                     if (srlWin.isRefreshing()) {
                         srlWin.setRefreshing(false);

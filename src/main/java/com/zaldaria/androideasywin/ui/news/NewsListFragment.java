@@ -59,6 +59,8 @@ public class NewsListFragment extends BaseFragment {
     private Categories categories;
     //当前页码
     private int page = 1;
+    //Last page that loaded successfully; page is set back to it after every request
+    private int loadedPage = 1;
     //是否有下一页新闻
     private boolean hasMore = true;
     //是否可以刷新
@@ -94,6 +96,7 @@ public class NewsListFragment extends BaseFragment {
         RequestCallback request = new RequestCallback() {
             @Override
             public void onSuccess(String s) {
+                loadedPage = page;
                 // Page 1 replaces the list, so a pull-to-refresh drops earlier pages; a null
                 // result leaves notices null and shows the reload state.
                 if (1 == page) {
@@ -145,6 +148,7 @@ public class NewsListFragment extends BaseFragment {
                 // Runs after every outcome, so a failed next-page load still unblocks refresh and
                 // stops the spinner.
                 canRefresh = true;
+                page = loadedPage;
                 if (null != srlNews && srlNews.isRefreshing()) {
                     srlNews.setRefreshing(false);
                 }

@@ -58,6 +58,10 @@ public class LottoRecordAllFragment extends BaseFragment{
      * of records and later pages as appends.
      */
     private int page=1,totalPages;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage=1;
     private boolean hasMore=true;//还有下一页，默认有
     /**
      * Cleared by loadNextPage and set again only in onComplete, so refresh is refused while a page
@@ -125,6 +129,7 @@ public class LottoRecordAllFragment extends BaseFragment{
             @Override
             public void onComplete() {
                 ready=true;
+                page=loadedPage;
                 //取消刷新动画
                 if(null!=srlAll&&srlAll.isRefreshing()){
                     srlAll.setRefreshing(false);
@@ -164,6 +169,7 @@ public class LottoRecordAllFragment extends BaseFragment{
 
             @Override
             public void onSuccess(String msg) {
+                loadedPage=page;
                 if(1==page){
                     // Page 1 replaces the list outright, so a refresh drops any appended pages.
                     records=request.getBet_records();

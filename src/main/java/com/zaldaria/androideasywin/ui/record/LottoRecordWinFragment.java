@@ -58,6 +58,10 @@ public class LottoRecordWinFragment extends BaseFragment{
      * append to it.
      */
     private int page=1,totalPages;
+    /**
+     * Last page that loaded successfully; page is set back to it after every request.
+     */
+    private int loadedPage=1;
     private boolean hasMore=true;//还有下一页，默认有
     /**
      * Cleared by loadNextPage and set again only in onComplete, so refresh is refused while a page
@@ -106,6 +110,7 @@ public class LottoRecordWinFragment extends BaseFragment{
             @Override
             public void onComplete() {
                 ready=true;
+                page=loadedPage;
                 //取消刷新动画
                 if(null!=srlWin&&srlWin.isRefreshing()){
                     srlWin.setRefreshing(false);
@@ -145,6 +150,7 @@ public class LottoRecordWinFragment extends BaseFragment{
 
             @Override
             public void onSuccess(String msg) {
+                loadedPage=page;
                 if(1==page){
                     records=request.getBet_records();
                     totalPages=request.getTotal_pages();
