@@ -38,6 +38,7 @@ import com.zaldaria.androideasywin.data.entity.BettingEntity;
 import com.zaldaria.androideasywin.data.entity.Lottery;
 import com.zaldaria.androideasywin.data.entity.LotteryHistory;
 import com.zaldaria.androideasywin.data.entity.base.ErrorMsg;
+import com.zaldaria.androideasywin.tools.Combinatorics;
 import com.zaldaria.androideasywin.ui.BaseActivity;
 import com.zaldaria.androideasywin.ui.adapter.LotteryHistoryAdapter;
 import com.zaldaria.androideasywin.ui.seven.SevenDanTuoBetFragment;
@@ -341,9 +342,9 @@ public class SevenOutOf36Activity extends BaseActivity implements View.OnClickLi
         if(enable) {
             this.danNumbers = danArray;
             this.tuoNumbers = tuoArray;
-            // The count is C(tuo, 7 − dan), computed with factorials. Example: 2 dan and 6 tuo
-            // give 6!/(5!·1!) = 6. The 21! overflow limit applies here too.
-            long cCount = factorial(tuoArray.size()) / (factorial(7 - danNumbers.size()) * factorial(tuoNumbers.size() + danNumbers.size() - 7));
+            // The count is C(tuo, 7 − dan); combination(choose, n) gives C(n, choose + 1) without
+            // factorials, so it stays exact for any tuo. Example: 2 dan and 6 tuo give C(6, 5) = 6.
+            long cCount = Combinatorics.combination(6 - danNumbers.size(), tuoNumbers.size());
             updateConfirm(cCount);
         } else {
             updateConfirm(0);
