@@ -223,13 +223,14 @@ public class ScratchListAdapter extends BaseAdapter {
             holder.badgeView.setVisibility(View.GONE);
             holder.markView.setVisibility(View.GONE);
         }
-        // The listener is set only once per recycled view, and it captures the position from the
-        // first bind. A reused view may therefore open the card for its first position, not its
-        // current one.
+        // The listener is set only once per recycled view, so the position now shown is stored on
+        // the root layout and read back on each click.
+        holder.rootLayout.setTag(R.id.root_layout, position);
         if(!holder.rootLayout.hasOnClickListeners()) {
             holder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = (Integer) v.getTag(R.id.root_layout);
                     // The list is read again at tap time, so an out-of-range or null entry does
                     // nothing. The id-to-activity mapping must match the icon mapping in the bind
                     // code above.
