@@ -66,6 +66,7 @@ public class BettingAdapter extends RecyclerView.Adapter<BettingAdapter.BettingV
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((SevenOutOf36PayActivity) context).deleteBet(holder.getAdapterPosition());
                 }
             });
@@ -76,6 +77,7 @@ public class BettingAdapter extends RecyclerView.Adapter<BettingAdapter.BettingV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((SevenOutOf36PayActivity) context).editBet(holder.getAdapterPosition());
                 }
             });

@@ -66,6 +66,7 @@ public class BettingAdapter2 extends RecyclerView.Adapter<BettingAdapter2.Bettin
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((SixOf37PayActivity)context).removeBetting(holder.getAdapterPosition());
                 }
             });
@@ -75,6 +76,7 @@ public class BettingAdapter2 extends RecyclerView.Adapter<BettingAdapter2.Bettin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Taps repeated within 800 ms on the same view id are ignored.
                     if(!RepeatClickChecker.checkRepeatClick(v.getId(), 800L)) {
                         ((SixOf37PayActivity)context).openEditBetting(holder.getAdapterPosition());

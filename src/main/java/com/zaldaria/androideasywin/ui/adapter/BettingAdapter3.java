@@ -68,6 +68,7 @@ public class BettingAdapter3 extends RecyclerView.Adapter<BettingAdapter3.Bettin
             holder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Digits5PayActivity)context).removeBetting(holder.getAdapterPosition());
                 }
             });
@@ -76,6 +77,7 @@ public class BettingAdapter3 extends RecyclerView.Adapter<BettingAdapter3.Bettin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Digits5PayActivity) context).openEditBetting(holder.getAdapterPosition());
                 }
             });

@@ -59,6 +59,7 @@ public class BettingAdapter4 extends RecyclerView.Adapter<BettingAdapter4.Bettin
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Quick3PayActivity) context).removeBet(holder.getAdapterPosition());
                 }
             });
@@ -68,6 +69,7 @@ public class BettingAdapter4 extends RecyclerView.Adapter<BettingAdapter4.Bettin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Quick3PayActivity) context).editBet(holder.getAdapterPosition());
                 }
             });

@@ -69,6 +69,7 @@ public class BettingAdapter5 extends RecyclerView.Adapter<BettingAdapter5.Bettin
             holder.iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((FiveOf90PayActivity)context).removeBetting(holder.getAdapterPosition());
                 }
             });
@@ -77,6 +78,7 @@ public class BettingAdapter5 extends RecyclerView.Adapter<BettingAdapter5.Bettin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Taps on the same view id within 800 ms are dropped, so a double tap opens
                     // the editor only once.
                     if (RepeatClickChecker.checkRepeatClick(v.getId(), 800L)) {

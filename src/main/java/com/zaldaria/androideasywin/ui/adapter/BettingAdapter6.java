@@ -69,6 +69,7 @@ public class BettingAdapter6 extends RecyclerView.Adapter<BettingAdapter6.Bettin
             holder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Happy8PayActivity)context).removeBet(holder.getAdapterPosition());
                 }
             });
@@ -80,6 +81,7 @@ public class BettingAdapter6 extends RecyclerView.Adapter<BettingAdapter6.Bettin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ((Happy8PayActivity)context).editBet(holder.getAdapterPosition());
                 }
             });

@@ -66,6 +66,7 @@ public class BroadcastAdapter extends RecyclerView.Adapter<BroadcastAdapter.Broa
                     @Override
                     public void onClick(View v) {
 
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Uses the same modulo as binding, so the click opens the broadcast that
                         // is on screen.
                         GameBroadcast currentBroadcast = broadcasts.get(holder.getAdapterPosition() % broadcasts.size());

@@ -62,6 +62,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 					holder.itemView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 							Intent intent = new Intent(context, RechargeActivity.class);
 							intent.putExtra("couponId", coupons.get(holder.getAdapterPosition()).id);
 							context.startActivity(intent);

@@ -63,6 +63,7 @@ public class Digits5Adapter extends RecyclerView.Adapter<Digits5Adapter.DigitVie
             holder.cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(selected.contains(
                             digits[holder.getAdapterPosition()]
                     )) {

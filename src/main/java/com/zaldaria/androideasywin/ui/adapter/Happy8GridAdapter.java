@@ -128,6 +128,7 @@ public class Happy8GridAdapter extends RecyclerView.Adapter<Happy8GridAdapter.Nu
             holder.cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String number = numbers[holder.getAdapterPosition()];
                     if (selected.contains(number)) {
                         selected.remove(number);

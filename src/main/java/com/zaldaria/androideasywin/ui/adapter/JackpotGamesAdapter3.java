@@ -129,6 +129,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                         footballViewHolder.bottomLeftButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 // Flips the stored flag and the button's selected state
                                 // separately. They stay in step only because the bind above set
                                 // the button from the same flag.
@@ -142,6 +143,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                         footballViewHolder.bottomCenterButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 bodies.get(footballViewHolder.getAdapterPosition()).BottomCenter = !bodies.get(footballViewHolder.getAdapterPosition()).BottomCenter;
                                 footballViewHolder.bottomCenterButton.setSelected(!footballViewHolder.bottomCenterButton.isSelected());
                                 ((FootballActivity) context).updateBetSummary();
@@ -152,6 +154,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                         footballViewHolder.bottomRightButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 bodies.get(footballViewHolder.getAdapterPosition()).BottomRight = !bodies.get(footballViewHolder.getAdapterPosition()).BottomRight;
                                 footballViewHolder.bottomRightButton.setSelected(!footballViewHolder.bottomRightButton.isSelected());
                                 ((FootballActivity) context).updateBetSummary();
@@ -186,6 +189,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     footballViewHolder.topLeftButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(footballViewHolder.getAdapterPosition()).TopLeft = !bodies.get(footballViewHolder.getAdapterPosition()).TopLeft;
                             footballViewHolder.topLeftButton.setSelected(!footballViewHolder.topLeftButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();
@@ -196,6 +200,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     footballViewHolder.topCenterButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(footballViewHolder.getAdapterPosition()).TopCenter = !bodies.get(footballViewHolder.getAdapterPosition()).TopCenter;
                             footballViewHolder.topCenterButton.setSelected(!footballViewHolder.topCenterButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();
@@ -206,6 +211,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     footballViewHolder.topRightButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(footballViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(footballViewHolder.getAdapterPosition()).TopRight = !bodies.get(footballViewHolder.getAdapterPosition()).TopRight;
                             footballViewHolder.topRightButton.setSelected(!footballViewHolder.topRightButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();
@@ -237,6 +243,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     jackpotViewHolder.topLeftButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(jackpotViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(jackpotViewHolder.getAdapterPosition()).TopLeft = !bodies.get(jackpotViewHolder.getAdapterPosition()).TopLeft;
                             jackpotViewHolder.topLeftButton.setSelected(!jackpotViewHolder.topLeftButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();
@@ -247,6 +254,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     jackpotViewHolder.topCenterButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(jackpotViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(jackpotViewHolder.getAdapterPosition()).TopCenter = !bodies.get(jackpotViewHolder.getAdapterPosition()).TopCenter;
                             jackpotViewHolder.topCenterButton.setSelected(!jackpotViewHolder.topCenterButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();
@@ -257,6 +265,7 @@ public class JackpotGamesAdapter3 extends RecyclerView.Adapter<RecyclerView.View
                     jackpotViewHolder.topRightButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if(jackpotViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             bodies.get(jackpotViewHolder.getAdapterPosition()).TopRight = !bodies.get(jackpotViewHolder.getAdapterPosition()).TopRight;
                             jackpotViewHolder.topRightButton.setSelected(!jackpotViewHolder.topRightButton.isSelected());
                             ((FootballActivity) context).updateBetSummary();

@@ -117,6 +117,7 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                     holder6.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder6.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             Intent intent4d = new Intent(context, DrawNoticesDetailsActivity.class);
                             // The entry is cast to Serializable to go into the intent, so
                             // LotteryHistory must implement it or the cast throws on click.
@@ -190,6 +191,7 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                     holder5.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder5.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             Intent intentToto = new Intent(context, DrawNoticesDetailsActivity.class);
                             intentToto.putExtra("from_lotteries", (Serializable) histories.get(holder5.getAdapterPosition()));
                             intentToto.putExtra("from_lottery_is_information", isInformation);
@@ -207,6 +209,7 @@ public class LotteryHistoryAdapter4 extends RecyclerView.Adapter<RecyclerView.Vi
                     holder60.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (holder60.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                             Intent intentFootball = new Intent(context, DrawNoticesFootballActivity.class);
                             intentFootball.putExtra("from_lotteries", String.valueOf(histories.get(holder60.getAdapterPosition()).issue_id));
                             intentFootball.putExtra("from_lottery_is_information", isInformation);

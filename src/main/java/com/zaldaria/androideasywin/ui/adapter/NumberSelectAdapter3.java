@@ -139,6 +139,7 @@ public class NumberSelectAdapter3 extends RecyclerView.Adapter<NumberSelectAdapt
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (selected[holder.getAdapterPosition()]) {
                         holder.numberText.setTextColor(context.getResources().getColor(R.color.DarkGreyT80));
                         holder.container.setBackgroundResource(R.drawable.bg_circle_primary);

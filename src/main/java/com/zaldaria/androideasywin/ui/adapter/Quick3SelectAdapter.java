@@ -81,6 +81,7 @@ public class Quick3SelectAdapter extends RecyclerView.Adapter<Quick3SelectAdapte
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (selected[holder.getAdapterPosition()]) {
                         holder.numberText.setTextColor(context.getResources().getColor(R.color.DarkGreyT80));
                         holder.container.setBackgroundResource(R.drawable.bg_circle_primary);

@@ -112,6 +112,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
 					vh.itemView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 							com.orhanobut.logger.Logger.d(" pos : " + vh.getAdapterPosition() + "    id:  " + records.get(vh.getAdapterPosition()).lottery_id);
 							// Only records with lottery_id below 60 open the details screen; other
 							// rows do nothing on click.

@@ -81,6 +81,7 @@ public class SelectNumberAdapter extends RecyclerView.Adapter<SelectNumberAdapte
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Updates the row's colours directly before flipping the flag, so the click
                     // does not need a rebind.
                     if (selected[holder.getAdapterPosition()]) {

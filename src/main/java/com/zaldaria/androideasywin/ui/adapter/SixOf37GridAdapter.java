@@ -145,6 +145,7 @@ public class SixOf37GridAdapter extends RecyclerView.Adapter<SixOf37GridAdapter.
             holder.cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(selected.contains(
                             numbers[holder.getAdapterPosition()]
                     )) {

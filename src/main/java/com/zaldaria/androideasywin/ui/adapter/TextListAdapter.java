@@ -46,7 +46,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextLi
             @Override
             public void onClick(View v) {
                 // Looks up the current adapter position at click time, not the bound position.
-                // During a layout change that can be NO_POSITION (-1), which would throw here.
+                // During a layout change that can be NO_POSITION (-1), and the tap is then ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!TextUtils.isEmpty(items[holder.getAdapterPosition()])){
                     PhoneUtils.call(context, items[holder.getAdapterPosition()]);
                 }
