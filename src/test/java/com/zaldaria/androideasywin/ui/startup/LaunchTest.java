@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -78,6 +81,30 @@ public class LaunchTest extends StartupTest {
         advance(6000);
         assertNull(MyApplication.clientId);
         assertNull(next(guide));
+    }
+
+    @Test
+    public void aPlainDenialOffersARetryThatAsksAgain() {
+        GuideActivity guide = start(GuideActivity.class, null);
+        // denied without "never ask again": the system explains first the next time it asks
+        for (String p : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        }
+        answerPermissions(guide, false);
+        waitUntil(() -> dialog() != null && dialog().isShowing());
+        assertEquals(app.getString(R.string.dialog_permission_message),
+                ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+
+        tapInDialog(R.id.btn_dialog_confirm);   // try again
+        AlertDialog rationale = (AlertDialog) dialog();
+        assertEquals(app.getString(R.string.title_dialog), shadowOf(rationale).getTitle().toString());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(100);   // the dialog hands the tap on
+        answerPermissions(guide, true);
+        waitUntil(() -> guide.findViewById(R.id.ll_skip).getVisibility() == View.VISIBLE);
+        assertNotNull(MyApplication.clientId);
     }
 
     @Test
