@@ -1,6 +1,7 @@
 package com.zaldaria.androideasywin.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,16 @@ public class CouponsTest extends WalletTest {
         click(main, R.id.btn_substitute_direct);
         String left = paid(main, "100");
         assertTrue(left, !left.contains("Top up 100") && left.contains("Top up 500"));
+    }
+
+    @Test
+    public void aPointCardWithACouponAndNoAmountAsksForTheCouponsAmount() {
+        home(1);
+        channel(main, "point_card");
+        waitUntil(() -> main.findViewById(R.id.rl_coupon).isShown());
+        pickNext(main, R.id.tv_save);
+        click(main, R.id.btn_next);   // the point card asks for no amount: the field is left empty
+        assertEquals("The amount is below the minimum deposit for this coupon", ShadowToast.getTextOfLatestToast());
+        assertNull(next(main));
     }
 }
