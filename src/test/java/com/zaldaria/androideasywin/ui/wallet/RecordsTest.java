@@ -1,5 +1,6 @@
 package com.zaldaria.androideasywin.ui.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,5 +44,28 @@ public class RecordsTest extends WalletTest {
         assertTrue(log[0], log[0].startsWith("Recharge\n"));
         assertTrue(log[0], log[0].contains("Withdraw\n"));
         assertTrue(log[1], log[1].contains("Recharge\n+K40.00\nOrder number: " + order + "\n"));
+    }
+
+    @Test
+    public void aFailedNextPageOfTheCapitalLogLoadsOnALaterScroll() throws Exception {
+        login(DEMO_PHONE, DEMO_PASSWORD);
+        for (int i = 1; i <= 23; i++) {   // with the 2 opening entries, a page of 20 entries and one of 5
+            call("withdraw", "money", String.valueOf(i), "type", 0, "withdraw_type", 0);
+        }
+        home(2);
+        click(main, R.id.rl_capital_details);
+        RecyclerView rows = rows(opened(main), R.id.rv_list);
+        server.backend().answerNext("fund_list", 1009, "Service unavailable", null);
+        // the user scrolls to the end, where page 2 fails, and scrolls there again until more entries come
+        waitUntil(() -> {
+            drag(rows, rows.getHeight() * 3 / 4f, rows.getHeight() / 4f);
+            return rows.getAdapter().getItemCount() > 20 + 1;
+        });
+        while (rows.canScrollVertically(1)) {
+            drag(rows, rows.getHeight() * 3 / 4f, rows.getHeight() / 4f);
+        }
+        assertEquals(2 + 23 + 1, rows.getAdapter().getItemCount());   // the entries and the footer
+        String end = texts(rows);   // the first withdrawal, then the opening entries
+        assertTrue(end, end.contains("-K\n1.00\nBonus\n") && end.endsWith("+K\n99,500.00\n"));
     }
 }
