@@ -70,4 +70,17 @@ public class PayPageTest extends OutsideTest {
         assertEquals(1, results.size());
         another.destroy();
     }
+
+    @Test
+    public void aResultAfterTheScreenClosedIsDropped() throws Exception {
+        login(DEMO_PHONE, DEMO_PASSWORD);
+        String token = ask("charge_by_star_time", Map.of("money", "50", "charge_type", "star_time")).getJSONObject("data").getString("transaction_id");
+        ActivityController<AppCompatActivity> recharge = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PayManager.getInstance(recharge.get()).release();   // as if the screen of an earlier test had closed
+        PayH5Activity page = payPage(recharge.get(), token);
+        recharge.destroy();   // the screen under the pay page closes, and the library lets go of it
+        ((PayH5Activity.JsBridge) bridge(page)).finishActivity("{\"status\":\"success\"}");
+        waitUntil(page::isFinishing);
+        assertTrue(results.isEmpty());
+    }
 }
