@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The football jackpot (bet, draw result, draw history), the sportsbook and the sports betting records. */
 public class FootballTest extends SportsTest {
@@ -59,8 +63,29 @@ public class FootballTest extends SportsTest {
         FootballActivity football = football();
         RecyclerView games = football.findViewById(R.id.rv_football);
         waitUntil(() -> games.getChildCount() > 0);
+        // a finger pulls the games down: the list reloads, and the bet below is made on it
+        SwipeRefreshLayout pull = football.findViewById(R.id.srl_football);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, 100, 10 + 29 * i, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(pull.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");   // called at the end of the spinner's
+        listener.setAccessible(true);                                              // animation, which does not end here
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
+        for (int i = 0; i < games.getChildCount(); i++) {   // a first outcome for each game, by hand: one line
+            View first = games.getChildAt(i).findViewById(R.id.jackpot_item_top_left_button);
+            first.requestRectangleOnScreen(new Rect(0, 0, first.getWidth(), first.getHeight()), true);
+            assertReachable(first);
+            first.performClick();
+        }
+        assertEquals("1 line", ((TextView) football.findViewById(R.id.tv_football_lines)).getText().toString());
+        assertTrue(football.findViewById(R.id.btn_football_confirm).isEnabled());
         assertReachable(football.findViewById(R.id.ll_football_random));
-        football.findViewById(R.id.ll_football_random).performClick();
+        football.findViewById(R.id.ll_football_random).performClick();   // picks again, at random
         advance(100);   // the list shows the picks
         scrollToEnd(football, (View) games.getParent().getParent());
         assertEquals(games.getAdapter().getItemCount(), games.getChildCount());
