@@ -80,15 +80,20 @@ public class Quick3Test extends LotteryTest {
             tapNumbers(p, R.id.rv_2different, R.id.relative_select_number_item, 0, 1);
             p.findViewById(R.id.btn_confirm).performClick();
         });
+        edit(pay, 7, p -> {   // the machine's Sum bet, edited into another play type: the new bet takes its place
+            playType(p, R.id.rb_two_diff);
+            tapNumbers(p, R.id.rv_2different, R.id.relative_select_number_item, 2, 4);
+            p.findViewById(R.id.btn_confirm).performClick();
+        });
         assertEquals(8, bets(pay));
         long paid = pay(pay, 2);
         assertEquals(8 * 1000 * 2, paid);
         assertEquals(before - paid, balance());
         JSONObject order = lastOrder();
         assertEquals(paid, order.getLong("amount"));
-        assertTrue(order.getString("lines"), order.getString("lines").matches("two_no_diff \\[1,2]\nthree_serial_no_tx \\[abc]\n"
+        assertTrue(order.getString("lines"), order.getString("lines").matches("two_no_diff \\[3,5]\ntwo_no_diff \\[1,2]\nthree_serial_no_tx \\[abc]\n"
                 + "three_diff_no \\[1,2,3]\ntwo_same_no_series \\[33\\*]\ntwo_same_no_single \\[22]/\\[5]\n"
-                + "three_same_no_serial \\[000]\nthree_same_no_single \\[111]\nsum \\[\\d+]\n"));
+                + "three_same_no_serial \\[000]\nthree_same_no_single \\[111]\n"));
     }
 
     @Test
