@@ -467,9 +467,14 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
+            }
+
+            @Override
             public void onRequestError(ErrorMsg errorMsg) {
                 // -2000 sends the user to log in and closes this screen; 8004 offers a recharge.
-                // Other codes show nothing here.
+                // Other codes show the server's message.
                 if (-2000 == errorMsg.code) {
                     ToastUtils.showLongText(activity, errorMsg.message);
                     startActivity(new Intent(activity, LoginActivity.class));
@@ -481,6 +486,8 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, errorMsg.message);
                 }
             }
         };

@@ -146,7 +146,7 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
             @Override
             public void onRequestError(ErrorMsg error) {
                 // Code -2000 sends the user to login and closes both scratch screens; code 8004
-                // offers a recharge. Other errors are ignored.
+                // offers a recharge. Other errors show the server's message.
                 if (-2000 == error.code) {
                     ToastUtils.showLongText(activity, error.message);
                     ScratchCardWheelActivity.this.startActivity(new Intent(activity, LoginActivity.class));
@@ -159,11 +159,18 @@ public class ScratchCardWheelActivity extends BaseActivity implements View.OnCli
                             ScratchCardWheelActivity.this.startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, error.message);
                 }
             }
 
             @Override
             public void onRespDataError(ErrorMsg error) {
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
             }
 
             @Override

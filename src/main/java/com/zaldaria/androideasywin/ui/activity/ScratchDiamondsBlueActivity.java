@@ -322,9 +322,14 @@ public class ScratchDiamondsBlueActivity extends BaseActivity implements View.On
             }
 
             @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
+            }
+
+            @Override
             public void onRequestError(ErrorMsg errorMsg) {
                 // Code -2000 sends the user to login and also closes this screen and
-                // ScratchActivity. Code 8004 offers recharge. Other errors are not reported here.
+                // ScratchActivity. Code 8004 offers recharge. Other errors are shown.
                 if (-2000 == errorMsg.code) {
                     ToastUtils.showLongText(activity, errorMsg.message);
                     startActivity(new Intent(activity, LoginActivity.class));
@@ -337,6 +342,8 @@ public class ScratchDiamondsBlueActivity extends BaseActivity implements View.On
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                }else{
+                    ToastUtils.showLongText(activity, errorMsg.message);
                 }
             }
 

@@ -263,7 +263,7 @@ public class ScratchDiamondsRedActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(ErrorMsg msg) {
                 // -2000 sends the user to log in and also closes ScratchActivity from the stack.
-                // 8004 offers a way to recharge. All other error codes are ignored.
+                // 8004 offers a way to recharge. All other error codes show the server's message.
                 if (-2000 == msg.code){
                     //登录过期
                     ToastUtils.showLongText(activity, msg.message);
@@ -277,11 +277,18 @@ public class ScratchDiamondsRedActivity extends BaseActivity implements View.OnC
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                }else {
+                    ToastUtils.showLongText(activity, msg.message);
                 }
             }
 
             @Override
             public void onFailure(ErrorMsg msg) {
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
             }
         };
         new DialogRequestCallback(activity, getSupportFragmentManager(), http, requestCallback,true, false);

@@ -322,6 +322,9 @@ public class ScratchFruitsSlotsActivity extends BaseActivity implements View.OnC
                                     }
                                 });
                         break;
+                    default:
+                        ToastUtils.showLongText(activity, errorMsg.message);
+                        break;
 
                 }
 
@@ -330,6 +333,11 @@ public class ScratchFruitsSlotsActivity extends BaseActivity implements View.OnC
             @Override
             public void onRespDataError(ErrorMsg errorMsg) {
 
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
             }
 
         };

@@ -683,11 +683,19 @@ public class ScratchLuckyLoveRedActivity extends BaseActivity implements View.On
                         }
                     });
                 }
+                else {
+                    ToastUtils.showLongText(activity,error.message);
+                }
             }
 
             @Override
             public void onRequestError(@NonNull ErrorMsg error) {
 
+            }
+
+            @Override
+            public void onConnectError(@NonNull String error) {
+                ToastUtils.showLongText(activity,getResources().getString(R.string.connect_error));
             }
         };
 

@@ -337,12 +337,19 @@ public class ScratchPlentyOfFruitActivity extends BaseActivity implements View.O
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, errorMsg.message);
                 }
             }
 
             @Override
             public void onRespDataError(ErrorMsg errorMsg) {
 
+            }
+
+            @Override
+            public void onConnectError(String error) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
             }
 
             @Override

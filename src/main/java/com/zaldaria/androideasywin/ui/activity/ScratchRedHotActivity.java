@@ -294,7 +294,7 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
             public void onRequestError(ErrorMsg error) {
                 int code = error.code;
                 // Code -2000 sends the user to login and also closes ScratchActivity; code 8004
-                // offers a recharge screen. Other codes get no message here.
+                // offers a recharge screen. Other codes show the server's message.
                 if (-2000 == code) {
                     ToastUtils.showLongText(activity, error.message);
                     startActivity(new Intent(activity, LoginActivity.class));
@@ -307,12 +307,19 @@ public class ScratchRedHotActivity extends BaseActivity implements View.OnClickL
                             startActivity(new Intent(activity, RechargeActivity.class));
                         }
                     });
+                } else {
+                    ToastUtils.showLongText(activity, error.message);
                 }
             }
 
             @Override
             public void onRespDataError(ErrorMsg errorInfo) {
 
+            }
+
+            @Override
+            public void onConnectError(String errorInfo) {
+                ToastUtils.showLongText(activity, getResources().getString(R.string.connect_error));
             }
         };
         // The bet is fired by constructing the callback wrapper itself; the result is read back
