@@ -729,7 +729,6 @@ public class FiveOf90Activity extends BaseActivity implements View.OnClickListen
                         ll90choose5.toggleDrop();
                     }
                 }
-                selectedType = position;
                 //更新提示语
                 updateTipText();
                 // The chosen tab is saved so the next normal open starts on the same tab.

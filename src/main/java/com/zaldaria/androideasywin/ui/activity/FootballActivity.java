@@ -187,14 +187,9 @@ public class FootballActivity extends BaseActivity implements View.OnClickListen
                         // parseInt throws on a non-integer price such as a decimal string.
                         unitPrice = Integer.parseInt(jackpot.getUnit_price());
                     }
-                    if (gameAdapter == null) {
-                        gameAdapter = new JackpotGamesAdapter3(activity, games, selections);
-                        recyclerView.setAdapter(gameAdapter);
-                    } else {
-                        // Builds a new adapter so it holds the games and selections of this load.
-                        gameAdapter = new JackpotGamesAdapter3(activity, games, selections);
-                        recyclerView.setAdapter(gameAdapter);
-                    }
+                    // Each load builds a new adapter, so it holds the games and selections of this load.
+                    gameAdapter = new JackpotGamesAdapter3(activity, games, selections);
+                    recyclerView.setAdapter(gameAdapter);
                 }
             }
 
