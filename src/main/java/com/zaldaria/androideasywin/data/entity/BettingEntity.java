@@ -3,6 +3,7 @@ package com.zaldaria.androideasywin.data.entity;
 import android.content.Context;
 
 import com.zaldaria.androideasywin.R;
+import com.zaldaria.androideasywin.tools.Combinatorics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class BettingEntity implements Serializable {
         ruleBuilder.append("]");
         // The count is C(n, 7 - k), where n is the number of selected numbers and k the number of
         // squirrel picks. Example: n=8 and k=2 gives 8!/(5!*3!) = 56.
-        int notes = (int) getCombination(mSelectNumber.size(), 7 - mSelectedSquirrel.size());
+        int notes = (int) Combinatorics.combination(6 - mSelectedSquirrel.size(), mSelectNumber.size());
         // A count of 0 returns null instead of a bet.
         if (notes == 0) {
             return null;
@@ -203,14 +204,6 @@ public class BettingEntity implements Serializable {
                 ", bettingNum=" + bettingNum +//注数
                 ", bettingNetData='" + bettingNetData + '\'' +//规则
                 '}';
-    }
-
-    private static long getCombination(long n, long r) {
-        long result = 1;
-        for (long i = 1; i <= r; i++) {
-            result = result * (n - r + i) / i;
-        }
-        return result;
     }
 
     //计算阶乘
