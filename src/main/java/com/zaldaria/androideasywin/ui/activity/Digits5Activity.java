@@ -453,13 +453,12 @@ public class Digits5Activity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onDestroy() {
+    protected void releaseResources() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
         reloadHandler.removeCallbacksAndMessages(null);
-        super.onDestroy();
     }
 
     @Override
