@@ -264,7 +264,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // The first display uses the stored values so something shows before loadAccountBalance
         // returns. The balance must parse as BigDecimal, or construction throws; an empty bonus is 0.
         BigDecimal account = new BigDecimal(PrefsUtils.getString2(activity,"user_message","accountBalance"));
-        BigDecimal minus = account.subtract(TextUtils.isEmpty(PrefsUtils.getString2(activity,"user_message","presentMoney")) ? BigDecimal.ZERO : new BigDecimal(PrefsUtils.getString2(activity,"user_message","presentMoney")));
+        String presentMoney = PrefsUtils.getString2(activity,"user_message","presentMoney");
+        BigDecimal minus = account.subtract(TextUtils.isEmpty(presentMoney) ? BigDecimal.ZERO : new BigDecimal(presentMoney));
         tvBalance.setText(ApiUrls.currencySymbol+NumberFormatUtils.formatStringAmount(minus.toString()));
         btnLeft.setSelected(true);
         btnLeft.setOnClickListener(this);
