@@ -61,12 +61,12 @@ public class SevenDanTuoBetFragment extends BaseFragment {
         updateDropHeight(historyHeight);
         GridLayoutManager danSumValueManager = new GridLayoutManager(activity, 6);
         danSumValue.setLayoutManager(danSumValueManager);
-        // Adapters outlive a view rebuild, so a second initViews call reuses them and only
-        // refreshes them.
+        // Adapters outlive a view rebuild, so a second initViews call reuses them on the new grids.
         if (danAdapter == null) {
             danAdapter = new NumberSelectAdapter(activity, danList);
             danSumValue.setAdapter(danAdapter);
         } else {
+            danSumValue.setAdapter(danAdapter);
             danAdapter.notifyDataSetChanged();
         }
         // A number picked as dan is removed from the tuo grid, so the same number is never in both
@@ -93,6 +93,7 @@ public class SevenDanTuoBetFragment extends BaseFragment {
             tuoAdapter = new NumberGridAdapter(activity, tuoList);
             tuoSumValue.setAdapter(tuoAdapter);
         } else {
+            tuoSumValue.setAdapter(tuoAdapter);
             tuoAdapter.notifyDataSetChanged();
         }
         // Mirror of the dan listener: a tuo pick clears that number from the dan grid.
