@@ -80,8 +80,8 @@ public class QuickSumValueFragment extends BaseFragment {
             }
         });
 
-        // The adapter outlives view recreation; a saved bet from the arguments is applied only
-        // when the adapter is first created.
+        // On view recreation the current bet moves to a new adapter bound to the new views; a
+        // saved bet from the arguments is applied only when the adapter is first created.
         if  (null == adapter) {
             adapter = new SumValueAdapter(context, rvSumValue, cbBig, cbSmall, cbSingle, cbDouble);
             rvSumValue.setAdapter(adapter);
@@ -93,7 +93,12 @@ public class QuickSumValueFragment extends BaseFragment {
                 }
             }
         } else {
-            adapter.notifyDataSetChanged();
+            BettingEntity current = adapter.buildBettingEntity();
+            adapter = new SumValueAdapter(context, rvSumValue, cbBig, cbSmall, cbSingle, cbDouble);
+            rvSumValue.setAdapter(adapter);
+            if (null != current) {
+                adapter.applyBettingEntity(current);
+            }
         }
 
         cbBig.setOnClickListener(new View.OnClickListener() {

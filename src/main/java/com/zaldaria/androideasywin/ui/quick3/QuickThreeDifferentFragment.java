@@ -89,6 +89,7 @@ public class QuickThreeDifferentFragment extends BaseFragment {
                 }
             }
         } else {
+            rv3Different.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
 

@@ -92,8 +92,8 @@ public class QuickThreeSameFragment extends BaseFragment {
             }
         });
 
-        // On a view rebuild the existing adapter and its selections are kept and only redrawn, so
-        // a preset bet from the arguments is applied only once.
+        // On a view rebuild the existing adapter and its selections move to the new grid, so a
+        // preset bet from the arguments is applied only once.
         if (sameAdapter == null) {
             sameAdapter = new SameNumberAdapter(context);
             rv3Same.setAdapter(sameAdapter);
@@ -111,6 +111,7 @@ public class QuickThreeSameFragment extends BaseFragment {
                 }
             }
         } else {
+            rv3Same.setAdapter(sameAdapter);
             sameAdapter.notifyDataSetChanged();
         }
 

@@ -85,6 +85,7 @@ public class QuickTwoDifferentFragment extends BaseFragment {
                 }
             }
         } else {
+            rv2Different.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
     }

@@ -139,6 +139,7 @@ public class QuickTwoSameFragmennt extends BaseFragment {
                 singleSameAdapter.applyBettingEntity(betting);
             }
         } else {
+            rvSingleSame.setAdapter(singleSameAdapter);
             singleSameAdapter.notifyDataSetChanged();
         }
 
@@ -173,6 +174,7 @@ public class QuickTwoSameFragmennt extends BaseFragment {
                 singleDifferentAdapter.applyBettingEntity(betting);
             }
         } else {
+            rvSingleDifferent.setAdapter(singleDifferentAdapter);
             singleDifferentAdapter.notifyDataSetChanged();
         }
 
@@ -203,6 +205,7 @@ public class QuickTwoSameFragmennt extends BaseFragment {
                 doubleSameAdapter.applyBettingEntity(betting);
             }
         } else {
+            rvDoubleSame.setAdapter(doubleSameAdapter);
             doubleSameAdapter.notifyDataSetChanged();
         }
     }

@@ -46,6 +46,7 @@ public class SevenOrdinaryBetFragment extends BaseFragment {
             ordinaryAdapter = new NumberSelectAdapter2(activity,numbers);
             rvSumValue.setAdapter(ordinaryAdapter);
         } else {
+            rvSumValue.setAdapter(ordinaryAdapter);
             ordinaryAdapter.notifyDataSetChanged();
         }
         llShake.setOnClickListener(new View.OnClickListener() {
